@@ -1,0 +1,304 @@
+package com.ralterel.sdk;
+
+import ai.welvalio.app.MainActivity;
+import ai.welvalio.app.R;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.webkit.PermissionRequest;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * Mode 2, used by the one-argument constructor, carries all app behaviour. Other modes mostly
+ * defer to WebViewClient; modes 0 and 1 also log resource errors.
+ */
+public  final class AppWebViewClient extends WebViewClient {
+    public int mode;
+    public final MainActivity activity;
+
+    public AppWebViewClient(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public AppWebViewClient(MainActivity activity) {
+        this(activity, 2);
+    }
+
+    /**
+     * Mode 2 skips super.onLoadResource entirely.
+     */
+    public void onLoadResource(final WebView webView, final String url) {
+        switch (mode) {
+            case 2:
+                break;
+            default:
+                super.onLoadResource(webView, url);
+                break;
+        }
+    }
+
+    @Override
+    public void onPageCommitVisible(final WebView web_view, final String url) {
+        switch (mode) {
+            case 2: {
+                super.onPageCommitVisible(web_view, url);
+                PageControllerHolder holder = activity.pageControllerHolder;
+                if(holder!=null){
+                    WebPageController controller = holder.controller;
+                    controller.onPageVisible(url);
+                }
+                if (activity.sessionManager != null) {
+                    WebViewSessionManager session = activity.sessionManager;
+                    // The main page is marked loaded only when the URL equals the WebView's
+                    // current URL, so callbacks for other URLs leave the flag alone.
+                    if (url != null && url.equals(session.webView.getUrl())) {
+                        session.mainPageLoaded = true;
+                    }
+                    session.updateForUrl(url);
+                }
+                // The same session update runs on commit-visible and on finished, so the session
+                // sees the load from whichever callback fires.
+                PageStateRegistry.onPageLoaded(activity,web_view);
+                return;
+            }
+            default:
+                super.onPageCommitVisible(web_view, url);
+                return;
+        }
+    }
+
+    @Override
+    public void onPageFinished(final WebView webView, final String url) {
+        switch (mode) {
+            case 2: {
+                super.onPageFinished(webView, url);
+                PageControllerHolder holder = activity.pageControllerHolder;
+                if(holder!=null){
+                    WebPageController controller = holder.controller;
+                    // Checks are scheduled immediately (0 ms) only for tracked URLs, and only
+                    // while the controller is neither done nor aborted.
+                    if (controller.enabled && WebPageController.isTrackedUrl(url) && !controller.done && !controller.aborted) {
+                        controller.scheduleCheck(0L);
+                    }
+                }
+                if (activity.sessionManager != null) {
+                    WebViewSessionManager session = activity.sessionManager;
+                    if (url != null && url.equals(session.webView.getUrl())) {
+                        session.mainPageLoaded = true;
+                    }
+                    session.updateForUrl(url);
+                }
+                PageStateRegistry.onPageLoaded(activity,webView);
+                return;
+            }
+            default:
+                super.onPageFinished(webView, url);
+                return;
+        }
+    }
+
+    @Override
+    public void onPageStarted(final WebView webView, final String url, final Bitmap favicon) {
+        switch (mode) {
+            case 2: {
+                super.onPageStarted(webView, url, favicon);
+                PageControllerHolder holder = activity.pageControllerHolder;
+                if(holder!=null){
+                    WebPageController controller = holder.controller;
+                    if (controller.enabled) {
+                        // Navigating to an untracked URL resets the controller. A tracked URL
+                        // counts one more start and clears the flag.
+                        if (!WebPageController.isTrackedUrl(url)) {
+                            controller.reset();
+                        } else {
+                            controller.startCount++;
+                            controller.flagged = false;
+                        }
+                    }
+                }
+                if (activity.sessionManager != null) {
+                    WebViewSessionManager session = activity.sessionManager;
+                    // Session state is reset on every navigation. The pending task is flagged
+                    // cancelled before the same task is handed to the SessionRunnable.
+                    session.sessionId = "";
+                    session.loaded = false;
+                    session.mainPageLoaded = false;
+                    SessionTask task = session.pendingTask;
+                    if (task != null) {
+                        task.cancelled = true;
+                    }
+                    if (session.launchedRequest != null) {
+                        session.activity.finishActivity(3104);
+                    }
+                    // Once the session has shut down, no work is queued.
+                    if (!session.shutDown) {
+                        session.executor.execute(new SessionRunnable(session, task, 0));
+                    }
+                    // A fresh session id is issued only for URLs that UrlMatcher accepts; all
+                    // others keep the empty id.
+                    if (UrlMatcher.matches(url)) {
+                        session.sessionId = UUID.randomUUID().toString();
+                    }
+                }
+
+                // The chrome client is reinstalled on every page start.
+                webView.setWebChromeClient(activity.chromeClient);
+                PageState state = (PageState) PageStateRegistry.states.get(activity);
+                if (state != null) {
+                    // The state is pointed at this WebView, and its per-load flags are cleared
+                    // before refresh so it reflects the new load.
+                    state.webViewRef = new WeakReference<>(webView);
+                    state.loadCount++;
+                    state.finished = false;
+                    state.committed = false;
+                    state.reported = false;
+                    state.result = null;
+                    PageStateRegistry.refresh(state);
+                }
+
+                PermissionRequest request = activity.permissionRequest;
+                if (request != null)
+                {
+                    // A pending permission request is denied so it does not carry over to the new
+                    // page. It is then nulled so it is not denied twice.
+                    request.deny();
+                    activity.permissionRequest = null;
+                }
+                return;
+            }
+            default:
+                super.onPageStarted(webView, url, favicon);
+                return;
+        }
+    }
+
+    @Override
+    public void onReceivedError(final WebView web_view, final WebResourceRequest request, final WebResourceError web_resource_error) {
+        switch (mode) {
+            case 0: {
+                super.onReceivedError(web_view, request, web_resource_error);
+                Log.e("WEBVIEW_ERROR", "Error: " + web_resource_error);
+                return;
+            }
+            case 1: {
+                super.onReceivedError(web_view, request, web_resource_error);
+                Log.e("WEBVIEW_ERROR", "Error: " + web_resource_error);
+                return;
+            }
+            default:
+                super.onReceivedError(web_view, request, web_resource_error);
+                // Only main-frame failures touch the UI; subresource errors are ignored.
+                if(request.isForMainFrame()) {
+                    PageControllerHolder holder = activity.pageControllerHolder;
+                    // The controller gets the first chance. If it handles the error, the loading
+                    // view stays visible and no fallback page loads.
+                    if (holder != null && holder.controller.handleError()) return;
+                    activity.findViewById(R.id.page_loading).setVisibility(View.GONE);
+                    ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    // The bundled error page loads only when there is no connected network and the
+                    // error is name-not-resolved or internet-disconnected. A null active network
+                    // counts as offline.
+                    if ((cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isAvailable() || !cm.getActiveNetworkInfo().isConnected()))
+                        if (web_resource_error.getDescription().equals("net::ERR_NAME_NOT_RESOLVED") || web_resource_error.getDescription().equals("net::ERR_INTERNET_DISCONNECTED"))
+                            activity.webView.loadUrl("file:///android_asset/error.html");
+                }
+                return;
+        }
+    }
+
+    public void onReceivedError(final WebView web_view, final int errorCode, final String description, final String failingUrl) {
+        switch (mode) {
+            case 2:
+                super.onReceivedError(web_view, errorCode, description, failingUrl);
+                // This overload acts only below API 23, where the request-based onReceivedError is
+                // not delivered. This keeps errors from being handled twice.
+                if (Build.VERSION.SDK_INT < 23) {
+                    PageControllerHolder holder = activity.pageControllerHolder;
+                    if (holder != null) {
+                        holder.controller.handleError();
+                    }
+                }
+                return;
+            default:
+                super.onReceivedError(web_view, errorCode, description, failingUrl);
+                return;
+        }
+    }
+
+    public void onReceivedHttpError(final WebView web_view, final WebResourceRequest request, final WebResourceResponse errorResponse) {
+        switch (mode) {
+            case 2:
+                super.onReceivedHttpError(web_view, request, errorResponse);
+                // HTTP errors reach the controller only for main-frame requests.
+                if (request.isForMainFrame()) {
+                    PageControllerHolder holder = activity.pageControllerHolder;
+                    if (holder != null) {
+                        holder.controller.handleError();
+                    }
+                }
+                return;
+            default:
+                super.onReceivedHttpError(web_view, request, errorResponse);
+                return;
+        }
+    }
+
+    public boolean shouldOverrideUrlLoading(final WebView web_view, final WebResourceRequest request) {
+        switch (mode) {
+            case 2:
+                // A URL containing noSession restarts the activity: it finishes, then relaunches
+                // its own intent.
+                if(request.getUrl().toString().contains("noSession")) {
+                    activity.finish();
+                    activity.startActivity(activity.getIntent());
+                } else {
+
+                    final HashMap<String, String> map = new HashMap<>();
+                    try {
+                        // The Referer header is added only for URLs outside the portal host,
+                        // compared case-insensitively. A failure here is swallowed, and the load
+                        // proceeds without the header.
+                        if (!request.getUrl().toString().toLowerCase().contains("portal.example")) { map.put("Referer", "https://portal.example"); }
+                    } catch (final Exception ignored) {
+                    }
+                    web_view.loadUrl(request.getUrl().toString(), map);
+                }
+                // Always returns true because this code performs every load itself, so WebView
+                // never loads the URL natively.
+                return true;
+            default:
+                return super.shouldOverrideUrlLoading(web_view, request);
+        }
+    }
+
+    /**
+     * Same restart rule as the request overload, but loads without a Referer header.
+     */
+    public boolean shouldOverrideUrlLoading(final WebView web_view, final String url) {
+        switch (mode) {
+            case 2:
+                if(url.contains("noSession")) {
+                    activity.finish();
+                    activity.startActivity(activity.getIntent());
+                } else {
+                    web_view.loadUrl(url);
+                }
+                return true;
+            default:
+                return super.shouldOverrideUrlLoading(web_view, url);
+        }
+    }
+}

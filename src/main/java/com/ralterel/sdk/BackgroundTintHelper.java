@@ -1,0 +1,257 @@
+package com.ralterel.sdk;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.util.Base64;
+import android.view.View;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+public final class BackgroundTintHelper {
+    // 0: background tint helper, 1: font request, 2: calendar item style
+    public final int kind;
+    public final Object target;
+    public final Object dm;
+    public Object backgroundTint;
+    public Object supportTint;
+    public int bgResId;
+    public Object tintState;
+
+    public BackgroundTintHelper(View view) {
+        this.kind = 0;
+        this.bgResId = -1;
+        this.target = view;
+        this.dm = DrawableManager.getInstance();
+    }
+
+    public static BackgroundTintHelper create(Context context, int styleResId) {
+        ArgumentChecks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, MaterialStyleable.calendarItemAttrs);
+        int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
+        int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
+        int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
+        int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
+        Rect rect = new Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
+        ColorStateList backgroundTintList = SupportUtils.getColorStateList(context, obtainStyledAttributes, 4);
+        ColorStateList tintList = SupportUtils.getColorStateList(context, obtainStyledAttributes, 9);
+        ColorStateList supportTintList = SupportUtils.getColorStateList(context, obtainStyledAttributes, 7);
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
+        ShapeStyle shapeStyle = ShapeStyle.builder(context,
+                obtainStyledAttributes.getResourceId(5, 0),
+                obtainStyledAttributes.getResourceId(6, 0),
+                new FixedCornerSize(0))
+                .build();
+        obtainStyledAttributes.recycle();
+        return new BackgroundTintHelper(backgroundTintList, tintList, supportTintList, dimensionPixelSize, shapeStyle, rect);
+    }
+
+    public final void applyTint() {
+        View view = (View) this.target;
+        final Drawable background = view.getBackground();
+        if (background != null) {
+            if (Build.VERSION.SDK_INT > 21 ? this.backgroundTint != null : Build.VERSION.SDK_INT == 21) {
+                if (this.tintState == null) {
+                    this.tintState = new TintState(0);
+                }
+                final TintState tintInfo = (TintState) this.tintState;
+                tintInfo.tintList = null;
+                tintInfo.hasTintList = false;
+                tintInfo.tintMode = null;
+                tintInfo.hasTintMode = false;
+                final WeakHashMap viewMap = ViewPropertyStore.viewMap;
+                final ColorStateList tintList = pz0.getBackgroundTintList(view);
+                if (tintList != null) {
+                    tintInfo.hasTintList = true;
+                    tintInfo.tintList = tintList;
+                }
+                final PorterDuff.Mode tintMode = pz0.getBackgroundTintMode(view);
+                if (tintMode != null) {
+                    tintInfo.hasTintMode = true;
+                    tintInfo.tintMode = tintMode;
+                }
+                if (tintInfo.hasTintList || tintInfo.hasTintMode) {
+                    DrawableManager.tintDrawable(background, tintInfo, view.getDrawableState());
+                    return;
+                }
+            }
+            TintState supportTintState = (TintState) this.supportTint;
+            if (supportTintState != null) {
+                DrawableManager.tintDrawable(background, supportTintState, view.getDrawableState());
+            } else {
+                TintState backgroundTintState = (TintState) this.backgroundTint;
+                if (backgroundTintState != null) {
+                    DrawableManager.tintDrawable(background, backgroundTintState, view.getDrawableState());
+                }
+            }
+        }
+    }
+
+    public final ColorStateList getBackgroundTintList() {
+        TintState supportTintState = (TintState) this.supportTint;
+        return (supportTintState != null) ? (ColorStateList) supportTintState.tintList : null;
+    }
+
+    public final PorterDuff.Mode getBackgroundTintMode() {
+        TintState supportTintState = (TintState) this.supportTint;
+        return (supportTintState != null) ? (PorterDuff.Mode) supportTintState.tintMode : null;
+    }
+
+    public final void loadFromAttributes(AttributeSet attributeSet, int n) {
+        View view = (View) this.target;
+        Context context = view.getContext();
+        int[] attrs = AppCompatStyleable.backgroundHelperAttrs;
+        TintedAttributes attributes = TintedAttributes.obtain(context, attributeSet, attrs, n);
+        ViewPropertyStore.saveAttributeData(view, view.getContext(), attrs, attributeSet, (TypedArray) attributes.typedArray, n);
+        try {
+            if (attributes.hasValue(0)) {
+                this.bgResId = attributes.getResourceId(0, -1);
+                DrawableManager dm = (DrawableManager) this.dm;
+                Context context2 = ((View) this.target).getContext();
+                int bgResId = this.bgResId;
+                ColorStateList tintList;
+                synchronized (dm) {
+                    tintList = dm.resources.getTintList(context2, bgResId);
+                }
+                if (tintList != null) {
+                    this.setBackgroundTintList(tintList);
+                }
+            }
+            if (attributes.hasValue(1)) {
+                ViewPropertyStore.setBackground((View) this.target, attributes.getDrawable(1));
+            }
+            if (attributes.hasValue(2)) {
+                pz0.setBackgroundTintMode((View) this.target, DrawableSupport.parseTintMode(attributes.getInt(2, -1), null));
+                if (Build.VERSION.SDK_INT == 21) {
+                    final View view2 = (View) this.target;
+                    final Drawable background = view2.getBackground();
+                    final boolean hasTint = pz0.getBackgroundTintList(view2) != null || pz0.getBackgroundTintMode(view2) != null;
+                    if (background != null && hasTint) {
+                        if (background.isStateful()) {
+                            background.setState(view2.getDrawableState());
+                        }
+                        ViewBackgrounds.setBackground(view2, background);
+                    }
+                }
+            }
+        } finally {
+            attributes.recycle();
+        }
+    }
+
+    public final void reset() {
+        this.bgResId = -1;
+        this.setBackgroundTintList(null);
+        this.applyTint();
+    }
+
+    public final void setBackgroundResId(int bgResId) {
+        this.bgResId = bgResId;
+        final DrawableManager dm = (DrawableManager) this.dm;
+        ColorStateList backgroundTintList;
+        if (dm != null) {
+            Context context = ((View) this.target).getContext();
+            synchronized (dm) {
+                backgroundTintList = dm.resources.getTintList(context, bgResId);
+            }
+        } else {
+            backgroundTintList = null;
+        }
+        this.setBackgroundTintList(backgroundTintList);
+        this.applyTint();
+    }
+
+    public final void setBackgroundTintList(ColorStateList colorStateList) {
+        if (colorStateList != null) {
+            if (this.backgroundTint == null) {
+                this.backgroundTint = new TintState(0);
+            }
+            final TintState backgroundTintState = (TintState) this.backgroundTint;
+            backgroundTintState.tintList = colorStateList;
+            backgroundTintState.hasTintList = true;
+        } else {
+            this.backgroundTint = null;
+        }
+        this.applyTint();
+    }
+
+    public final void setSupportTintList(ColorStateList c) {
+        if (this.supportTint == null) {
+            this.supportTint = new TintState(0);
+        }
+        final TintState supportTintState = (TintState) this.supportTint;
+        supportTintState.tintList = c;
+        supportTintState.hasTintList = true;
+        this.applyTint();
+    }
+
+    public final void setSupportTintMode(PorterDuff.Mode d) {
+        if (this.supportTint == null) {
+            this.supportTint = new TintState(0);
+        }
+        final TintState supportTintState = (TintState) this.supportTint;
+        supportTintState.tintMode = d;
+        supportTintState.hasTintMode = true;
+        this.applyTint();
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            default: {
+                return super.toString();
+            }
+            case 1: {
+                final StringBuilder sb = new StringBuilder();
+                sb.append("FontRequest {mProviderAuthority: " + (String) this.target + ", mProviderPackage: " + (String) this.dm + ", mQuery: " + (String) this.backgroundTint + ", mCertificates:");
+                for (int i = 0; i < ((List) this.supportTint).size(); ++i) {
+                    sb.append(" [");
+                    final List list = (List) ((List) this.supportTint).get(i);
+                    for (int j = 0; j < list.size(); ++j) {
+                        sb.append(" \"");
+                        sb.append(Base64.encodeToString((byte[]) list.get(j), 0));
+                        sb.append("\"");
+                    }
+                    sb.append(" ]");
+                }
+                sb.append("}");
+                sb.append("mCertificatesArray: " + this.bgResId);
+                return sb.toString();
+            }
+        }
+    }
+
+    public BackgroundTintHelper(String providerAuthority, String providerPackage, String query, List certificates) {
+        this.kind = 1;
+        Objects.requireNonNull(providerAuthority);
+        this.target = providerAuthority;
+        Objects.requireNonNull(providerPackage);
+        this.dm = providerPackage;
+        this.backgroundTint = query;
+        Objects.requireNonNull(certificates);
+        this.supportTint = certificates;
+        this.bgResId = 0;
+        this.tintState = new StringBuilder(providerAuthority).append("-").append(providerPackage).append("-").append(query).toString();
+    }
+
+    public BackgroundTintHelper(ColorStateList backgroundTint, ColorStateList tint, ColorStateList supportTint, int bgResId, ShapeStyle tintState, Rect target) {
+        this.kind = 2;
+        ArgumentChecks.checkNonNegative(target.left);
+        ArgumentChecks.checkNonNegative(target.top);
+        ArgumentChecks.checkNonNegative(target.right);
+        ArgumentChecks.checkNonNegative(target.bottom);
+        this.target = target;
+        this.dm = tint;
+        this.backgroundTint = backgroundTint;
+        this.supportTint = supportTint;
+        this.bgResId = bgResId;
+        this.tintState = tintState;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralterel.sdk;
+
+/**
+ * A marker type that adds no members to BaseDataSource.
+ */
+public interface DataSource extends BaseDataSource {
+
+}

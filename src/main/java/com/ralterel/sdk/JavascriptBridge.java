@@ -1,0 +1,308 @@
+package com.ralterel.sdk;
+
+import ai.welvalio.app.App;
+import ai.welvalio.app.MainActivity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+import localStorage.AppDatabase;
+import localStorage.Local_TokenData;
+import localStorage.Local_UserData;
+
+import org.json.JSONObject;
+
+public final class JavascriptBridge {
+    public BaseActivity activity;
+    public AppearanceListener appearanceListener;
+
+    @JavascriptInterface
+    public String getMethod(final String name) {
+        if (this.activity instanceof MainActivity && name != null) {
+            if (name.equalsIgnoreCase("supportsImageExport")) {
+                final MainActivity mainActivity = (MainActivity) this.activity;
+                return (mainActivity.imageShareController != null && !mainActivity.imageShareController.released && mainActivity.imageShareController.exportLauncher != null) ? "true" : "false";
+            }
+            if (name.startsWith("imageExportStatus:")) {
+                final MainActivity mainActivity2 = (MainActivity) this.activity;
+                final String substring = name.substring("imageExportStatus:".length());
+                final ImageShareController controller = mainActivity2.imageShareController;
+                if (controller == null) {
+                    return "error";
+                }
+                if (substring == null || !substring.matches("[A-Za-z0-9_-]{1,80}")) {
+                    return "error";
+                }
+                final LinkedHashMap statuses = controller.statuses;
+                synchronized (statuses) {
+                    return controller.statuses.containsKey(substring) ? (String) controller.statuses.get(substring) : "error";
+                }
+            }
+        }
+        try {
+            if (name.equalsIgnoreCase("URI")) {
+                return App.sessionData;
+            }
+            if (name.equalsIgnoreCase("supportsAppearance")) {
+                return "true";
+            }
+            if (name.equalsIgnoreCase("market")) {
+                return "myket";
+            }
+            if (name.equalsIgnoreCase("hash")) {
+                Log.d("log", "hash");
+                return "true";
+            }
+            if (name.equalsIgnoreCase("isProduct")) {
+                Log.d("log", "isProduct");
+                return "true";
+            }
+            if (name.equalsIgnoreCase("getFingerPrint")) {
+                final List users = App.database.userDao().getAll();
+                if (users != null && !users.isEmpty()) {
+                    return ((Local_UserData) users.get(0)).fingerPrintStatus.toString();
+                }
+                return "false";
+            } else if (name.equalsIgnoreCase("unlimited")) {
+                return "true";
+            } else if (name.equalsIgnoreCase("isvoicesupported")) {
+                return "true";
+            } else if (name.equalsIgnoreCase("theme")) {
+                final List users2 = App.database.userDao().getAll();
+                if (users2 != null && !users2.isEmpty()) {
+                    return ((Local_UserData) users2.get(0)).theme;
+                }
+                return "";
+            } else if (name.equalsIgnoreCase("getToken")) {
+                final List tokens = App.database.tokenDao().getAll();
+                if (tokens != null && !tokens.isEmpty()) {
+                    return ((Local_TokenData) tokens.get(0)).token;
+                }
+                return "";
+            } else if (name.equalsIgnoreCase("getRefreshToken")) {
+                final List tokens2 = App.database.tokenDao().getAll();
+                if (tokens2 != null && !tokens2.isEmpty()) {
+                    return ((Local_TokenData) tokens2.get(0)).refreshToken;
+                }
+                return "";
+            } else if (name.equalsIgnoreCase("AD_ID")) {
+                return App.initError;
+            } else if (name.equalsIgnoreCase("deleteToken")) {
+                final List tokens3 = App.database.tokenDao().getAll();
+                if (tokens3 != null && !tokens3.isEmpty()) {
+                    for (int i = 0; i < tokens3.size(); ++i) {
+                        App.database.tokenDao().delete((Local_TokenData) tokens3.get(i));
+                    }
+                }
+                return "done";
+            } else if (name.equalsIgnoreCase("adData")) {
+                return App.attribution;
+            } else if (name.equalsIgnoreCase("startWith")) {
+                AppDatabase database = App.database;
+                return "Myket";
+            } else if (name.equalsIgnoreCase("deviceId")) {
+                return App.deviceInfo;
+            } else if (name.equalsIgnoreCase("versionName")) {
+                return App.versionName;
+            } else if (name.equalsIgnoreCase("versionCode")) {
+                return App.versionCode + "";
+            } else if (name.equalsIgnoreCase("AcquisitionAd")) {
+                AppDatabase database = App.database;
+                return "";
+            } else if (name.equalsIgnoreCase("AcquisitionAdSet")) {
+                AppDatabase database = App.database;
+                return "";
+            } else if (name.equalsIgnoreCase("AcquisitionCampaign")) {
+                AppDatabase database = App.database;
+                return "";
+            } else if (name.equalsIgnoreCase("AcquisitionSource")) {
+                AppDatabase database = App.database;
+                return "";
+            } else if (name.equalsIgnoreCase("AcquisitionSubId")) {
+                AppDatabase database = App.database;
+                return "";
+            } else if (name.equalsIgnoreCase("AttributionStatus")) {
+                AppDatabase database = App.database;
+                return "";
+            } else {
+                return "";
+            }
+        } catch (Exception ex) {
+            return "error";
+        }
+    }
+
+    @JavascriptInterface
+    public String setMethod(final String name, final String value) {
+        if (name != null && name.toLowerCase(Locale.ROOT).startsWith("imageexport") && this.activity instanceof MainActivity) {
+            final ImageShareController controller = ((MainActivity) this.activity).imageShareController;
+            if (controller != null && !controller.released && value != null && value.length() <= 88408) {
+                try {
+                    final JSONObject jsonObject = new JSONObject(value);
+                    final String nonce = jsonObject.optString("nonce");
+                    final String id = jsonObject.optString("id");
+                    if (controller.nonce.isEmpty() || !controller.nonce.equals(nonce) || id == null || !id.matches("[A-Za-z0-9_-]{1,80}")) {
+                        return "error";
+                    }
+                    if ("imageExportLegacyError".equalsIgnoreCase(name)) {
+                        if (!id.startsWith("download_") || value.length() > 2048) {
+                            return "error";
+                        }
+                        controller.executor.execute(new ImageExportCallback(controller, id, nonce, 2));
+                    }
+                    else if ("imageExportBegin".equalsIgnoreCase(name)) {
+                        if (controller.pendingRequest != null || controller.activeRequest != null || value.length() > 2048) {
+                            return "error";
+                        }
+                        final long optLong = jsonObject.optLong("size");
+                        if (optLong <= 0L || optLong > 20971520L || (!"save".equals(jsonObject.optString("action")) && !"share".equals(jsonObject.optString("action")))) {
+                            return "error";
+                        }
+                        MimeTypes.normalize(jsonObject.optString("mimeType"));
+                        return controller.submit(new ImageExportTask(controller, jsonObject, nonce, 0));
+                    }
+                    else if ("imageExportChunk".equalsIgnoreCase(name)) {
+                        final ImageShareRequest request = controller.findRequest(id, nonce);
+                        if (request == null || request.finished) {
+                            return "error";
+                        }
+                        final String base64 = jsonObject.optString("base64");
+                        if (base64 == null || base64.isEmpty() || base64.length() > 87384 || base64.length() % 4 != 0 || !base64.matches("[A-Za-z0-9+/]+={0,2}")) {
+                            return "error";
+                        }
+                        return controller.submit(new ImageChunkTask(controller, id, nonce, base64));
+                    }
+                    else if ("imageExportFinish".equalsIgnoreCase(name)) {
+                        final ImageShareRequest request2 = controller.findRequest(id, nonce);
+                        if (request2 == null || request2.finished) {
+                            return "error";
+                        }
+                        return controller.submit(new ImageExportTask(controller, id, nonce));
+                    }
+                    else {
+                        if ("imageExportCancel".equalsIgnoreCase(name)) {
+                            final ImageShareRequest pending = controller.pendingRequest;
+                            if (pending == null || !pending.id.equals(id) || !pending.nonce.equals(nonce)) {
+                                return "error";
+                            }
+                            pending.cancelled = true;
+                            if (controller.activeRequest == pending) {
+                                controller.handler.post(new IndexedAction(1, controller));
+                            }
+                            controller.executor.execute(new ImageSaveTask(controller, pending, 2));
+                            return "true";
+                        }
+                        return "error";
+                    }
+                    return "true";
+                }
+                catch (Exception ex) {
+                    return "error";
+                }
+            }
+            return "error";
+        }
+        try {
+            if (name.equalsIgnoreCase("theme") || name.equalsIgnoreCase("appearance")) {
+                try {
+                    AppearanceListener listener = this.appearanceListener;
+                    if (listener != null) {
+                        listener.onAppearanceChanged(value);
+                    }
+                }
+                catch (Exception ex2) {}
+            }
+            if (name.equalsIgnoreCase("payment")) {
+                this.activity.runOnUiThread(new BridgeAction(this, value, 0));
+            }
+            if (name.equalsIgnoreCase("productPayment")) {
+                this.activity.runOnUiThread(new BridgeAction(this, value, 1));
+            }
+            if (name.equalsIgnoreCase("voiceaccess")) {
+                try {
+                    this.activity.runOnUiThread(new BridgeAction(this, value, 2));
+                }
+                catch (Exception ex3) {}
+            }
+            if (name.equalsIgnoreCase("setFingerPrint")) {
+                final List users = App.database.userDao().getAll();
+                if (users != null && !users.isEmpty()) {
+                    if (users.size() > 1) {
+                        for (Local_UserData data : (List<Local_UserData>) users) {
+                            App.database.userDao().delete(data);
+                        }
+                    }
+                    else {
+                        ((Local_UserData) users.get(0)).fingerPrintStatus = value.equalsIgnoreCase("true");
+                        App.database.userDao().update((Local_UserData) users.get(0));
+                    }
+                }
+                else {
+                    final Local_UserData local_UserData = new Local_UserData();
+                    local_UserData.fingerPrintStatus = value.equalsIgnoreCase("true");
+
+                    App.database.userDao().insert(local_UserData);
+                    App.userFlag = value.equalsIgnoreCase("true");
+                }
+                return "done";
+            }
+            if (name.equalsIgnoreCase("setToken")) {
+                final List tokens = App.database.tokenDao().getAll();
+                if (tokens != null && !tokens.isEmpty()) {
+                    if (tokens.size() > 1) {
+                        for (Local_TokenData data : (List<Local_TokenData>) tokens) {
+                            App.database.tokenDao().delete(data);
+                        }
+                    }
+                    else {
+                        ((Local_TokenData) tokens.get(0)).token = value;
+                        App.database.tokenDao().update((Local_TokenData) tokens.get(0));
+                    }
+                }
+                else {
+                    final Local_TokenData local_TokenData = new Local_TokenData();
+                    local_TokenData.token = value;
+
+                    App.database.tokenDao().insert(local_TokenData);
+                }
+                return "done";
+            }
+            if (name.equalsIgnoreCase("setRefreshToken")) {
+                final List tokens2 = App.database.tokenDao().getAll();
+                if (tokens2 != null && !tokens2.isEmpty()) {
+                    if (tokens2.size() > 1) {
+                        for (Local_TokenData data : (List<Local_TokenData>) tokens2) {
+                            App.database.tokenDao().delete(data);
+                        }
+                    }
+                    else {
+                        ((Local_TokenData) tokens2.get(0)).refreshToken = value;
+                        App.database.tokenDao().update((Local_TokenData) tokens2.get(0));
+                    }
+                }
+                else {
+                    final Local_TokenData local_TokenData2 = new Local_TokenData();
+                    local_TokenData2.refreshToken = value;
+                    App.database.tokenDao().insert(local_TokenData2);
+                }
+                return "done";
+            }
+            if (name.equalsIgnoreCase("openUrl")) {
+                final Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(value));
+                this.activity.startActivity(intent);
+                return "true";
+            }
+            return "error";
+        }
+        catch (Exception ex4) {
+            return "error";
+        }
+    }
+}

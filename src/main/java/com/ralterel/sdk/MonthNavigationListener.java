@@ -1,0 +1,62 @@
+package com.ralterel.sdk;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.Calendar;
+
+/**
+ * Mode 0 steps back one month from the visible list position; any other mode steps forward.
+ */
+public final class MonthNavigationListener implements View.OnClickListener {
+    public final CalendarFragment fragment;
+    public final com.google.android.material.datepicker.c constraints;
+    public final int mode;
+
+    public MonthNavigationListener(CalendarFragment fragment, com.google.android.material.datepicker.c constraints, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.constraints = constraints;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i;
+        com.google.android.material.datepicker.c calendarConstraints = this.constraints;
+        CalendarFragment materialCalendar = this.fragment;
+        switch (this.mode) {
+            case 0:
+                // At position 0 this gives -1, and the click does nothing.
+                i = ((LinearLayoutManager) materialCalendar.recyclerView.getLayoutManager()).I0() - 1;
+                if (i >= 0) {
+                    // Calendar field 2 is MONTH, so the target is the base month plus i months;
+                    // for example, March plus 2 is May.
+                    Calendar previousMonth = CalendarHelper.calendarFor(calendarConstraints.c.o.o);
+                    previousMonth.add(2, i);
+                    materialCalendar.setCurrentMonth(new CalendarMonth(previousMonth));
+                    return;
+                }
+                return;
+            default:
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) materialCalendar.recyclerView.getLayoutManager();
+                View firstVisible = linearLayoutManager.K0(0, linearLayoutManager.v(), false);
+                // With no visible child, the position is -1, so the forward step targets position
+                // 0.
+                if (firstVisible == null) {
+                    i = -1;
+                } else {
+                    i = LayoutPositions.positionOf(firstVisible);
+                }
+                int i2 = i + 1;
+                // Advances only while the target position stays below the adapter's a() value.
+                if (i2 < materialCalendar.recyclerView.getAdapter().a()) {
+                    Calendar nextMonth = CalendarHelper.calendarFor(calendarConstraints.c.o.o);
+                    nextMonth.add(2, i2);
+                    materialCalendar.setCurrentMonth(new CalendarMonth(nextMonth));
+                    return;
+                }
+                return;
+        }
+    }
+}

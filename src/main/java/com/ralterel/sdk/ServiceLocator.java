@@ -1,0 +1,18 @@
+package com.ralterel.sdk;
+
+import java.util.Set;
+
+/**
+ * Looks up objects or their providers, either by class or by qualified key.
+ */
+public interface ServiceLocator {
+    Object getInstance(QualifiedKey key);
+
+    Set getAllOf(QualifiedKey key);
+
+    Object getService(Class cls);
+
+    ValueProvider getProvider(Class cls);
+
+    ValueProvider getProviderFor(QualifiedKey key);
+}

@@ -1,0 +1,21 @@
+package com.ralterel.sdk;
+
+public final class ThrowableCallbackInvoker extends FailureHandlerNode {
+    public final ThrowableHandler callback;
+
+    public ThrowableCallbackInvoker(ThrowableHandler callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-Throwable argument throws ClassCastException. Always returns Unit.
+        handleFailure((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final void handleFailure(Throwable th) {
+        this.callback.invoke(th);
+    }
+}

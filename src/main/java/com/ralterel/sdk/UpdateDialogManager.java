@@ -1,0 +1,177 @@
+package com.ralterel.sdk;
+
+import ai.welvalio.app.R;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.iid.Registrar;
+
+/**
+ * One class serves several unrelated callback roles, with each static instance used for one role;
+ * the methods keep no per-instance state.
+ */
+public final class UpdateDialogManager implements SharedCallback, EncoderConfigurator, ComponentCreator, ValueLookup, TaskResultMapper, MessageInfoSource {
+    /**
+     * showConfirmDialog builds a dialog only while this is 0 or less, and it increments the count
+     * when it does.
+     */
+    public static int dialogCount = 0;
+    public static final UpdateDialogManager valueLookup;
+    public static final UpdateDialogManager messageInfoFactory;
+    public static final UpdateDialogManager encodingConfig = new UpdateDialogManager();
+    public static final UpdateDialogManager defaultHandler;
+    public static final UpdateDialogManager flagCleaner;
+    public static final UpdateDialogManager resultMapper;
+    public static final UpdateDialogManager componentFactory;
+    public static UpdateDialogManager instance = null;
+    public static Dialog dialog = null;
+
+    static {
+        UpdateDialogManager updateDialogManager = new UpdateDialogManager();
+        componentFactory = updateDialogManager;
+        UpdateDialogManager updateDialogManager2 = new UpdateDialogManager();
+        resultMapper = updateDialogManager2;
+        UpdateDialogManager updateDialogManager3 = new UpdateDialogManager();
+        messageInfoFactory = updateDialogManager3;
+        UpdateDialogManager updateDialogManager4 = new UpdateDialogManager();
+        valueLookup = updateDialogManager4;
+        UpdateDialogManager updateDialogManager5 = new UpdateDialogManager();
+        flagCleaner = updateDialogManager5;
+        UpdateDialogManager updateDialogManager6 = new UpdateDialogManager();
+        defaultHandler = updateDialogManager6;
+    }
+
+    public UpdateDialogManager(RecyclerView recyclerView) {
+    }
+
+    public UpdateDialogManager() {
+    }
+
+    /**
+     * Creates the shared instance lazily; the class lock makes concurrent first calls return the
+     * same object.
+     */
+    public static synchronized UpdateDialogManager getInstance() {
+        UpdateDialogManager updateDialogManager;
+        synchronized (UpdateDialogManager.class) {
+            if (instance == null) {
+                instance = new UpdateDialogManager();
+            }
+            updateDialogManager = instance;
+        }
+        return updateDialogManager;
+    }
+
+    /**
+     * obj must be a LiteMessage. Clearing the mutable flag a second time has no further effect.
+     */
+    public static void clearFlag(Object obj) {
+        UnknownFieldData unknownFields = ((LiteMessage) obj).unknownFields;
+        if (unknownFields.mutable) {
+            unknownFields.mutable = false;
+        }
+    }
+
+    @Override // com.ralterel.sdk.MessageInfoSource
+    public final MessageInfo messageInfoFor(Class cls) {
+        // isSupported always returns false for this class.
+        throw new IllegalStateException("This should never be called.");
+    }
+
+    @Override // com.ralterel.sdk.ValueLookup
+    public final String lookup(String str, String str2) {
+        // Always null, meaning no value for any key.
+        return null;
+    }
+
+    @Override // com.ralterel.sdk.MessageInfoSource
+    public final boolean isSupported(Class cls) {
+        return false;
+    }
+
+    @Override // com.ralterel.sdk.TaskResultMapper
+    public final Object map(PendingTask pendingTask) {
+        // The task's result must be a ResultHolder, or this cast throws.
+        return ((ResultHolder) pendingTask.getResult()).value;
+    }
+
+    @Override // com.ralterel.sdk.ComponentCreator
+    public final Object create(ComponentSource componentSource) {
+        return Registrar._lambda$getComponents$0$Registrar(componentSource);
+    }
+
+    /**
+     * The registry must be a JsonEncoderBuilder. Each record is registered under both its
+     * interface and its implementation class, so either one encodes with the same encoder.
+     */
+    public final void registerAdapters(EncoderRegistry encoderRegistry) {
+        BatchRecordEncoder batchEncoder = BatchRecordEncoder.INSTANCE;
+        JsonEncoderBuilder builder = (JsonEncoderBuilder) encoderRegistry;
+        builder.registerEncoder(BatchRecord.class, batchEncoder);
+        builder.registerEncoder(BatchRecordImpl.class, batchEncoder);
+        RequestRecordEncoder requestEncoder = RequestRecordEncoder.INSTANCE;
+        builder.registerEncoder(RequestRecord.class, requestEncoder);
+        builder.registerEncoder(RequestRecordImpl.class, requestEncoder);
+        ClientRecordEncoder clientEncoder = ClientRecordEncoder.INSTANCE;
+        builder.registerEncoder(ClientRecord.class, clientEncoder);
+        builder.registerEncoder(ClientRecordImpl.class, clientEncoder);
+        DeviceRecordEncoder deviceEncoder = DeviceRecordEncoder.INSTANCE;
+        builder.registerEncoder(DeviceRecord.class, deviceEncoder);
+        builder.registerEncoder(DeviceRecordImpl.class, deviceEncoder);
+        EventRecordEncoder eventEncoder = EventRecordEncoder.INSTANCE;
+        builder.registerEncoder(EventRecord.class, eventEncoder);
+        builder.registerEncoder(EventRecordImpl.class, eventEncoder);
+        NetworkRecordEncoder networkEncoder = NetworkRecordEncoder.INSTANCE;
+        builder.registerEncoder(NetworkRecord.class, networkEncoder);
+        builder.registerEncoder(NetworkRecordImpl.class, networkEncoder);
+    }
+
+    /**
+     * Does nothing while dialogCount is above 0. bool and bool2 must be non-null, because both are
+     * unboxed.
+     */
+    public void showConfirmDialog(final Context context, final String str, final Boolean bool, final Boolean bool2, final DialogCallback callback) {
+        int i = dialogCount;
+        if (i <= 0) {
+            dialogCount = i + 1;
+            Dialog dialog2 = new Dialog(context);
+            dialog = dialog2;
+            // 1 is FEATURE_NO_TITLE, and Android requires it to be requested before
+            // setContentView.
+            dialog2.requestWindowFeature(1);
+            dialog.setCancelable(bool);
+            dialog.setContentView(R.layout.dialog_confirm);
+            final TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
+            ((TextView) dialog.findViewById(R.id.tv_message)).setText(str);
+            final TextView textView2 = (TextView) dialog.findViewById(R.id.tv_accept);
+            final TextView textView3 = (TextView) dialog.findViewById(R.id.tv_reject);
+            textView.setText("به روز رسانی نرم افزار");
+            textView3.setText("");
+            textView2.setText("دانلود نسخه جدید");
+            // All three controls report to the same callback, each with a distinct code: 0, 1 or
+            // 2.
+            textView3.setOnClickListener(new DialogClickListener(callback, 0));
+            textView2.setOnClickListener(new DialogClickListener(callback, 1));
+            final ImageView imageView = (ImageView) dialog.findViewById(R.id.img_close);
+            if (bool2.booleanValue()) {
+                // 0 is VISIBLE and 8 is GONE, so a hidden close icon also takes up no layout
+                // space.
+                imageView.setVisibility(0);
+                imageView.setOnClickListener(new DialogClickListener(callback, 2));
+            } else {
+                imageView.setVisibility(8);
+            }
+            dialog.setOnCancelListener(new DialogCancelListener(callback));
+            // Posting to the main looper runs the action later on the UI thread, whatever thread
+            // calls this method.
+            new Handler(Looper.getMainLooper()).post(new DeferredAction(19, this));
+        }
+    }
+}
