@@ -1,11 +1,11 @@
 package localStorage;
 
-import com.ralterel.sdk.dm0;
+import androidx.room.RoomDatabase;
 
 /**
  * Subclasses return one shared DAO instance per database object from each accessor.
  */
-public abstract class AppDatabase extends dm0 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract Local_UserData.Local_UserData_DAO userDao();
 
     public abstract Local_TokenData.Local_TokenData_DAO tokenDao();

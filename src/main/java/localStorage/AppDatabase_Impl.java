@@ -2,13 +2,13 @@ package localStorage;
 
 import android.content.Context;
 
-import com.ralterel.sdk.e81;
-import com.ralterel.sdk.fm0;
-import com.ralterel.sdk.g3;
-import com.ralterel.sdk.gx;
-import com.ralterel.sdk.k40;
-import com.ralterel.sdk.qs0;
-import com.ralterel.sdk.sl;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,26 +28,51 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile Local_TokenData_Local_TokenData_DAO_Impl _local_TokenData_DAO;
 
   @Override
-  public final qs0 e(sl config) {
-    final g3 _delegate = new g3();
-    _delegate.p = this;
-    _delegate.o = 5;
-    final fm0 _openCallback = new fm0(config, _delegate);
-    final Context _context = config.a;
-    final String _name = config.b;
-    return new gx(_context, _name, _openCallback, false, false);
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper.Delegate _delegate = new RoomOpenHelper.Delegate(5) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `userData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `firstName` TEXT, `lastName` TEXT, `fullName` TEXT, `phoneNumber` TEXT, `nationalCode` TEXT, `birthdate` TEXT, `verificationStatus` INTEGER, `fingerPrint_status` INTEGER, `theme` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tokenData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `token` TEXT, `refreshToken` TEXT)");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `userData`");
+        db.execSQL("DROP TABLE IF EXISTS `tokenData`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    };
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, _delegate, "tokenData-userData-5");
+    final Context _context = config.context;
+    final String _name = config.name;
+    return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false));
   }
 
   @Override
-  public final k40 d() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Lists exactly the two table names the DAOs query; a new table must be added here too.
-    return new k40(this, _shadowTablesMap, _viewTables, "userData","tokenData");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "userData","tokenData");
   }
 
   @Override
-  public final Map i() {
+  public final Map getRequiredTypeConverters() {
     // Each DAO interface maps to an empty list, so neither DAO has extra classes registered here.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(Local_UserData.Local_UserData_DAO.class, Collections.emptyList());
@@ -56,16 +81,30 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final Set h() {
+  public final Set getRequiredAutoMigrationSpecs() {
     // Always empty: no class of this kind is registered.
-    final HashSet<Class<? extends e81>> _autoMigrationSpecsSet = new HashSet<Class<? extends e81>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List f(final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
     // Always an empty list, whatever map is passed in.
-    return Arrays.asList(new e81[0]);
+    return Arrays.asList(new Migration[0]);
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `userData`");
+      _db.execSQL("DELETE FROM `tokenData`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

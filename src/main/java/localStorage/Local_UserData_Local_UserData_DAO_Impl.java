@@ -2,98 +2,101 @@ package localStorage;
 
 import android.database.Cursor;
 
-import com.ralterel.sdk.dm0;
-import com.ralterel.sdk.gm0;
-import com.ralterel.sdk.ts0;
-import com.ralterel.sdk.v70;
-import com.ralterel.sdk.wl;
-import com.ralterel.sdk.x70;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.ralterel.sdk.LocalDataInsertionAdapter;
+import com.ralterel.sdk.UserDataStatement;
 
 import java.util.ArrayList;
 
 public final class Local_UserData_Local_UserData_DAO_Impl implements Local_UserData.Local_UserData_DAO {
-  public final dm0 __db;
+  public final RoomDatabase __db;
 
-  public final v70 __insertionAdapterOfLocal_UserData;
+  public final LocalDataInsertionAdapter __insertionAdapterOfLocal_UserData;
 
-  public final x70 __updateAdapterOfLocal_UserData;
+  public final UserDataStatement __updateAdapterOfLocal_UserData;
 
-  public final x70 __deletionAdapterOfLocal_UserData;
+  public final UserDataStatement __deletionAdapterOfLocal_UserData;
 
   public Local_UserData_Local_UserData_DAO_Impl(final AppDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocal_UserData = new v70(this, __db, 1);
-    this.__updateAdapterOfLocal_UserData = new x70(__db, 0);
-    this.__deletionAdapterOfLocal_UserData = new x70(__db, 1);
+    this.__insertionAdapterOfLocal_UserData = new LocalDataInsertionAdapter(__db, 1);
+    this.__updateAdapterOfLocal_UserData = new UserDataStatement(__db, 0);
+    this.__deletionAdapterOfLocal_UserData = new UserDataStatement(__db, 1);
   }
 
   @Override
   public final void insertAll(final Local_UserData... user) {
-    // j() runs after c() even if the adapter throws; l() only when it returned normally.
-    __db.b();
-    __db.c();
+    // endTransaction() runs after beginTransaction() even if the adapter throws;
+    // setTransactionSuccessful() only when it returned normally.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLocal_UserData.v(user);
-      __db.l();
+      __insertionAdapterOfLocal_UserData.insert(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void deleteAll(final Local_UserData... user) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // Same bracketing as insertAll(): an exception skips l() but never j().
-      __deletionAdapterOfLocal_UserData.u(user);
-      __db.l();
+      // Same bracketing as insertAll(): an exception skips setTransactionSuccessful(), never
+      // endTransaction().
+      __deletionAdapterOfLocal_UserData.handleMultiple(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void update(final Local_UserData user) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // acquire the statement, bind the entity, run it and release the statement
-      final x70 _adapter = __updateAdapterOfLocal_UserData;
-      final ts0 _stmt = _adapter.c();
+      final UserDataStatement _adapter = __updateAdapterOfLocal_UserData;
+      final SupportSQLiteStatement _stmt = _adapter.acquire();
       try {
-        _adapter.t(_stmt, user);
-        _stmt.v();
+        _adapter.bind(_stmt, user);
+        _stmt.executeUpdateDelete();
       } finally {
-        // Runs even if binding or executing throws, so the statement from c() is always handed
+        // Runs even if binding or executing throws, so the statement from acquire() is always handed
         // back.
-        _adapter.q(_stmt);
+        _adapter.release(_stmt);
       }
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final ArrayList<Local_UserData> getAll() {
     final String _sql = "SELECT * FROM userData";
-    final gm0 _statement = gm0.u(_sql);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // The cursor and statement are released in the finally block even if mapping a row throws.
-    final Cursor _cursor = __db.k(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       // Each index is looked up once by column name and reused for every row.
-      final int _cursorIndexOfId = wl.x(_cursor, "id");
-      final int _cursorIndexOfFirstName = wl.x(_cursor, "firstName");
-      final int _cursorIndexOfLastName = wl.x(_cursor, "lastName");
-      final int _cursorIndexOfFullName = wl.x(_cursor, "fullName");
-      final int _cursorIndexOfPhoneNumber = wl.x(_cursor, "phoneNumber");
-      final int _cursorIndexOfNationalCode = wl.x(_cursor, "nationalCode");
-      final int _cursorIndexOfBirthdate = wl.x(_cursor, "birthdate");
-      final int _cursorIndexOfVerificationStatus = wl.x(_cursor, "verificationStatus");
-      final int _cursorIndexOfFingerPrintStatus = wl.x(_cursor, "fingerPrint_status");
-      final int _cursorIndexOfTheme = wl.x(_cursor, "theme");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfNationalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalCode");
+      final int _cursorIndexOfBirthdate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthdate");
+      final int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+      final int _cursorIndexOfFingerPrintStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerPrint_status");
+      final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
       // Sized to the row count; an empty table yields an empty list, never null.
       final ArrayList<Local_UserData> _result = new ArrayList<Local_UserData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -161,7 +164,7 @@ public final class Local_UserData_Local_UserData_DAO_Impl implements Local_UserD
       return _result;
     } finally {
       _cursor.close();
-      _statement.w();
+      _statement.release();
     }
   }
 }

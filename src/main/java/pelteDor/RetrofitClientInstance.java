@@ -1,7 +1,9 @@
 package pelteDor;
 
-import com.ralterel.sdk.oe0;
-import com.ralterel.sdk.pe0;
+import android.os.Handler;
+import android.os.Looper;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -15,15 +17,17 @@ public class RetrofitClientInstance {
         // Built on first use and reused; later calls return the same instance.
         if (retrofit == null) {
 
-            oe0 httpClient = new oe0();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             RetrofitClientInstance$1 interceptor = new RetrofitClientInstance$1();
-            // Added before pe0 is constructed from httpClient, so every request made by this
+            // Added before the client is built from httpClient, so every request made by this
             // Retrofit goes through it.
-            httpClient.d.add(interceptor);
+            httpClient.interceptors().add(interceptor);
             // Retrofit requires the base URL to end in '/'; the relative endpoint paths are
-            // appended after it.
-            retrofit = new Retrofit.Builder().baseUrl("https://api.service.example/")
-                    .addConverterFactory(GsonConverterFactory.create()).client(new pe0(httpClient)).build();
+            // appended after it. The system property welvalio.api.baseUrl points it elsewhere.
+            // Callbacks are posted to the main thread, where they touch views and show dialogs.
+            retrofit = new Retrofit.Builder().baseUrl(System.getProperty("welvalio.api.baseUrl", "https://api.service.example/"))
+                    .addConverterFactory(GsonConverterFactory.create()).client(httpClient.build())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
             return retrofit;
         } else {
             return retrofit;

@@ -9,9 +9,9 @@ import android.provider.Settings
 
 import androidx.room.Room
 
-import com.ralterel.sdk.g4
-import com.ralterel.sdk.h4
-import com.ralterel.sdk.i4
+import com.ralterel.sdk.AdvertisingIdTask
+import com.ralterel.sdk.AppCallbackHolder
+import com.ralterel.sdk.AttributionLifecycleCallbacks
 
 import io.adtrace.sdk.AdTrace
 import io.adtrace.sdk.AdTraceConfig
@@ -54,7 +54,7 @@ class App : Application() {
     }
 
     // Device identifier built from the Android ID and the build properties
-    fun getDeviceId(): String {
+    fun buildDeviceId(): String {
         var deviceId: String? = ""
         try {
             deviceId = Settings.Secure.getString(
@@ -79,7 +79,7 @@ class App : Application() {
         }
 
         try {
-            Executors.newSingleThreadExecutor().submit(g4(this))
+            Executors.newSingleThreadExecutor().submit(AdvertisingIdTask(this))
         } catch (e: Exception) {
             initError = "err_$e"
         }
@@ -112,7 +112,7 @@ class App : Application() {
         }
 
         try {
-            deviceInfo = getDeviceId()
+            deviceInfo = buildDeviceId()
             // If the package lookup fails, versionName and versionCode keep their defaults of "28"
             // and 28.
             versionName =
@@ -126,7 +126,7 @@ class App : Application() {
         try {
             val config = AdTraceConfig(this, "YOUR_ADTRACE_APP_TOKEN", "production")
             AdTrace.onCreate(config)
-            config.setOnAttributionChangedListener(h4(0, this))
+            config.setOnAttributionChangedListener(AppCallbackHolder(0, this))
         } catch (e: Exception) {
             // Without tracking, the remaining setup is skipped
             return
@@ -139,7 +139,7 @@ class App : Application() {
         }
 
         try {
-            registerActivityLifecycleCallbacks(i4())
+            registerActivityLifecycleCallbacks(AttributionLifecycleCallbacks())
         } catch (e: Exception) {
         }
     }

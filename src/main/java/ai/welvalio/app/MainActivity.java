@@ -29,32 +29,29 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.ralterel.sdk.b90;
-import com.ralterel.sdk.dr0;
-import com.ralterel.sdk.eq0;
-import com.ralterel.sdk.er0;
-import com.ralterel.sdk.f0;
-import com.ralterel.sdk.g2;
-import com.ralterel.sdk.ge;
-import com.ralterel.sdk.h4;
-import com.ralterel.sdk.he;
-import com.ralterel.sdk.k0;
-import com.ralterel.sdk.n4;
-import com.ralterel.sdk.o20;
-import com.ralterel.sdk.oj;
-import com.ralterel.sdk.oq;
-import com.ralterel.sdk.p20;
-import com.ralterel.sdk.s4;
-import com.ralterel.sdk.s80;
-import com.ralterel.sdk.u20;
-import com.ralterel.sdk.u40;
-import com.ralterel.sdk.u80;
-import com.ralterel.sdk.v20;
-import com.ralterel.sdk.v80;
-import com.ralterel.sdk.w80;
-import com.ralterel.sdk.x80;
+import com.ralterel.sdk.AppCallbackHolder;
+import com.ralterel.sdk.AppWebChromeClient;
+import com.ralterel.sdk.AppWebViewClient;
+import com.ralterel.sdk.AppearanceListener;
+import com.ralterel.sdk.BaseActivity;
+import com.ralterel.sdk.BillingConnectionCallback;
+import com.ralterel.sdk.BillingHelper;
+import com.ralterel.sdk.EdgeToEdgeHelper;
+import com.ralterel.sdk.ImageExportCallback;
+import com.ralterel.sdk.ImageSaveTask;
+import com.ralterel.sdk.ImageShareController;
+import com.ralterel.sdk.ImageShareRequest;
+import com.ralterel.sdk.IndexedAction;
+import com.ralterel.sdk.JavascriptBridge;
+import com.ralterel.sdk.RefreshClickListener;
+import com.ralterel.sdk.StoreBillingClient;
+import com.ralterel.sdk.SystemDownloadListener;
+import com.ralterel.sdk.WebPageController;
+import com.ralterel.sdk.WebPageHost;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,7 +64,7 @@ import localStorage.Local_UserData;
 
 import org.json.JSONObject;
 
-public class MainActivity extends s4 {
+public class MainActivity extends BaseActivity {
 
 
     public final void grantPermissionRequest() {
@@ -86,7 +83,7 @@ public class MainActivity extends s4 {
 
         for (String resource : request.getResources()) {
             if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource) &&
-                    oj.a(
+                    ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.CAMERA) ==
                             PackageManager.PERMISSION_GRANTED) {
@@ -94,7 +91,7 @@ public class MainActivity extends s4 {
             }
 
             if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource) &&
-                    oj.a(
+                    ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.RECORD_AUDIO) ==
                             PackageManager.PERMISSION_GRANTED) {
@@ -110,13 +107,13 @@ public class MainActivity extends s4 {
 
     }
 
-    public volatile v20 shareController;
+    public volatile ImageShareController shareController;
 
-    public final b90
-            chromeClient = new b90(this);
+    public final AppWebChromeClient
+            chromeClient = new AppWebChromeClient(this);
 
 
-    public h4 wifiListener;
+    public AppCallbackHolder wifiListener;
 
     public ValueCallback<Uri[]> filePathCallback;
 
@@ -129,10 +126,10 @@ public class MainActivity extends s4 {
 
     public boolean exitPending = false;
 
-    public dr0 loadingOverlay;
+    public WebPageHost loadingOverlay;
     public WebView webView;
 
-    public he billingHelper;
+    public BillingHelper billingHelper;
 
     public static final int defaultState = 0;
 
@@ -147,15 +144,15 @@ public class MainActivity extends s4 {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = f0.b();
-            f0.n(channel);
-            NotificationManager manager = (NotificationManager) k0.j(this);
+            NotificationChannel channel = new NotificationChannel("default", "Welvalio", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("Welvalio");
+            NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(channel);
 
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && oj.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            g2.d(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
         }
 
         try {
@@ -186,7 +183,7 @@ public class MainActivity extends s4 {
 
                 if (db_user_list.size() > 1) {
                     for (Local_UserData user : db_user_list) {
-                        App.database.userDao().delete(user);
+                        App.database.userDao().deleteAll(user);
                     }
 
                 } else {
@@ -209,14 +206,14 @@ public class MainActivity extends s4 {
 
         setContentView(R.layout.activity_main);
 
-        n4.a(this, findViewById(R.id.main), n4.f());
+        EdgeToEdgeHelper.applyEdgeToEdge(this, findViewById(R.id.main), EdgeToEdgeHelper.getThemeStyle());
         webView = findViewById(R.id.webView);
-        shareController = new v20(this, webView);
-        webView.setDownloadListener(new s80(this));
+        shareController = new ImageShareController(this, webView);
+        webView.setDownloadListener(new SystemDownloadListener(this));
 
         refreshButton = findViewById(R.id.btn_refresh);
-        refreshButton.setOnClickListener(new u80(0, this));
-        webView.setBackgroundColor(Color.parseColor("light".equals(n4.f()) ? "#ffffff" : "#0f172a"));
+        refreshButton.setOnClickListener(new RefreshClickListener(this));
+        webView.setBackgroundColor(Color.parseColor("light".equals(EdgeToEdgeHelper.getThemeStyle()) ? "#ffffff" : "#0f172a"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -233,22 +230,22 @@ public class MainActivity extends s4 {
         settings.setLoadsImagesAutomatically(true);
 
         // Setup JavaScript interface
-        u40 jsInterface = new u40();
-        jsInterface.a = this;
-        jsInterface.b = new v80(this);
+        JavascriptBridge jsInterface = new JavascriptBridge();
+        jsInterface.activity = this;
+        jsInterface.appearanceListener = new AppearanceListener(this);
         webView.addJavascriptInterface(jsInterface, "JSInterface");
 
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(chromeClient);
-        ((WelvalioWebView) webView).setClients(new w80(this), chromeClient);
-        loadingOverlay = new dr0(this,
+        ((WelvalioWebView) webView).setClients(new AppWebViewClient(this), chromeClient);
+        loadingOverlay = new WebPageHost(this,
                 webView, findViewById(R.id.main)
         );
 
-        loadingOverlay.d.h(homeUrl);
+        loadingOverlay.controller.startLoad(homeUrl);
         webView.loadUrl(homeUrl);
-        wifiListener = new h4(1, this);
-        WifiReceiver.holder = wifiListener;
+        wifiListener = new AppCallbackHolder(1, this);
+        WifiReceiver.mainHolder = wifiListener;
 
     }
 
@@ -267,19 +264,19 @@ public class MainActivity extends s4 {
         super.onResume();
 
         if (loadingOverlay != null) {
-            er0 state = loadingOverlay.d;
-            if (state.c && state.e && !state.f) {
-                state.l = SystemClock.uptimeMillis() - state.n + state.l;
-                state.m = SystemClock.uptimeMillis() - state.n + state.m;
-                state.e = false;
-                if (state.h) {
-                    state.j = false;
-                    state.a.c.postDelayed(state.r, 100L);
-                } else if (state.j) {
-                    state.j = false;
-                    state.c();
+            WebPageController state = loadingOverlay.controller;
+            if (state.loadActive && state.fromCache && !state.destroyed) {
+                state.nextCheckTime = SystemClock.uptimeMillis() - state.pausedUptime + state.nextCheckTime;
+                state.hardDeadline = SystemClock.uptimeMillis() - state.pausedUptime + state.hardDeadline;
+                state.fromCache = false;
+                if (state.spinnerShown) {
+                    state.pendingFinish = false;
+                    state.host.handler.postDelayed(state.fallbackTask, 100L);
+                } else if (state.pendingFinish) {
+                    state.pendingFinish = false;
+                    state.showLoadingOrError();
                 } else {
-                    state.g(0L);
+                    state.scheduleCheck(0L);
                 }
             }
         }
@@ -299,12 +296,12 @@ public class MainActivity extends s4 {
     @Override
     public final void onPause() {
         if (loadingOverlay != null) {
-            er0 state = loadingOverlay.d;
-            if (state.c && !state.e) {
-                state.e = true;
-                state.n = SystemClock.uptimeMillis();
-                state.a.a(state.q);
-                state.a.a(state.r);
+            WebPageController state = loadingOverlay.controller;
+            if (state.loadActive && !state.fromCache) {
+                state.fromCache = true;
+                state.pausedUptime = SystemClock.uptimeMillis();
+                state.host.cancel(state.checkTask);
+                state.host.cancel(state.fallbackTask);
             }
         }
 
@@ -313,7 +310,7 @@ public class MainActivity extends s4 {
 
     @Override
     public final void onBackPressed() {
-
+        if (loadingOverlay != null && loadingOverlay.controller.handleBack()) return;
 
         WebBackForwardList webBackForwardList =
                 webView == null ? null : webView.copyBackForwardList();
@@ -342,7 +339,7 @@ public class MainActivity extends s4 {
                     "برای خروج از برنامه مجددا دکمه بازگشت را بزنید.",
                     Toast.LENGTH_SHORT).show();
             try {
-                new Handler(Looper.getMainLooper()).postDelayed(new x80(0, this), 2000);
+                new Handler(Looper.getMainLooper()).postDelayed(new IndexedAction(0, this), 2000);
             } catch (Exception ignored) {
             }
         }
@@ -352,23 +349,23 @@ public class MainActivity extends s4 {
     public final void onDestroy() {
 
         if (billingHelper != null) {
-            billingHelper.f = true;
-            billingHelper.c();
-            billingHelper.c.removeCallbacksAndMessages(null);
+            billingHelper.released = true;
+            billingHelper.endPurchase();
+            billingHelper.handler.removeCallbacksAndMessages(null);
             billingHelper = null;
         }
 
         if (loadingOverlay != null) {
-            loadingOverlay.f = true;
-            er0 state = loadingOverlay.d;
-            state.f = true;
-            state.d = false;
-            state.c = false;
-            state.o++;
-            state.a.a(state.q);
-            state.a.a(state.r);
-            loadingOverlay.c.removeCallbacksAndMessages(null);
-            View overlayView = loadingOverlay.e;
+            loadingOverlay.destroyed = true;
+            WebPageController state = loadingOverlay.controller;
+            state.destroyed = true;
+            state.reloading = false;
+            state.loadActive = false;
+            state.generation++;
+            state.host.cancel(state.checkTask);
+            state.host.cancel(state.fallbackTask);
+            loadingOverlay.handler.removeCallbacksAndMessages(null);
+            View overlayView = loadingOverlay.statusView;
             if (overlayView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) overlayView.getParent()).removeView(overlayView);
             }
@@ -376,19 +373,19 @@ public class MainActivity extends s4 {
         }
 
         if (shareController != null) {
-            v20 controller = shareController;
-            controller.g = true;
-            controller.f = "";
-            controller.c.removeCallbacksAndMessages(null);
-            u20 activeRequest = controller.h;
+            ImageShareController controller = shareController;
+            controller.closed = true;
+            controller.nonce = "";
+            controller.handler.removeCallbacksAndMessages(null);
+            ImageShareRequest activeRequest = controller.currentRequest;
             if (activeRequest != null) {
-                activeRequest.l = true;
+                activeRequest.cancelled = true;
             }
-            if (controller.i != null) {
-                controller.a.finishActivity(3104);
+            if (controller.pendingSaveRequest != null) {
+                controller.activity.finishActivity(3104);
             }
-            controller.d.execute(new o20(controller, activeRequest, 3));
-            controller.d.shutdown();
+            controller.executor.execute(new ImageSaveTask(controller, activeRequest, 3));
+            controller.executor.shutdown();
             shareController = null;
         }
 
@@ -400,8 +397,8 @@ public class MainActivity extends s4 {
         }
 
 
-        if (WifiReceiver.holder == wifiListener) {
-            WifiReceiver.holder = null;
+        if (WifiReceiver.mainHolder == wifiListener) {
+            WifiReceiver.mainHolder = null;
         }
 
         if (webView != null) {
@@ -426,22 +423,22 @@ public class MainActivity extends s4 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3104) {
-            final v20 controller = shareController;
+            final ImageShareController controller = shareController;
             if (controller != null) {
-                final u20 request = controller.i;
-                controller.i = null;
+                final ImageShareRequest request = controller.pendingSaveRequest;
+                controller.pendingSaveRequest = null;
 
                 final Intent result = data;
                 final Uri uri = result == null ? null : result.getData();
 
-                if (request != null && request.m && "save".equals(request.c)) {
+                if (request != null && request.verified && "save".equals(request.action)) {
                     if (resultCode == RESULT_OK && uri != null && "content".equals(uri.getScheme())) {
-                        controller.d.execute(
-                                new p20(controller, request, uri, 1));
+                        controller.executor.execute(
+                                new ImageExportCallback(controller, request, uri, 1));
                     } else {
-                        request.l = true;
-                        controller.d.execute(
-                                new o20(controller, request, 1));
+                        request.cancelled = true;
+                        controller.executor.execute(
+                                new ImageSaveTask(controller, request, 1));
                     }
                 }
             }
@@ -474,10 +471,10 @@ public class MainActivity extends s4 {
         if (filePathCallback == null || isFinishing() || isDestroyed()) {
             return;
         }
-        if (oj.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
-            g2.d(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
                     3101);
             return;
@@ -532,8 +529,8 @@ public class MainActivity extends s4 {
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
                 .format(new Date());
 
-        String fileName = eq0.m(
-                "JPEG_", stamp, "_");
+        String fileName =
+                "JPEG_" + stamp + "_";
 
         File dir = new File(getCacheDir(), "camera");
 
@@ -562,7 +559,7 @@ public class MainActivity extends s4 {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 3101) {
-            if (oj.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                 openCamera();
             else {
@@ -571,7 +568,7 @@ public class MainActivity extends s4 {
             }
         } else if (requestCode == 3102) {
             grantPermissionRequest();
-        } else if (requestCode == 1001) {
+        } else if (requestCode == 101) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 Log.d("msg", "نوتیفیکیشن داده شد");
             else Log.d("msg", "دسترسی نوت نداد  ");
@@ -584,16 +581,16 @@ public class MainActivity extends s4 {
         if (isFinishing() || isDestroyed()) return;
 
         if (billingHelper == null) {
-            billingHelper = new he(this, webView);
+            billingHelper = new BillingHelper(this, webView);
         }
-        he helper = billingHelper;
-        if (helper.f) return;
-        MainActivity activity = helper.a;
+        BillingHelper helper = billingHelper;
+        if (helper.released) return;
+        MainActivity activity = helper.activity;
         if (activity.isFinishing() || activity.isDestroyed()) return;
 
         // Only one purchase may run at a time
-        if (helper.e) {
-            helper.b("لطفاً تا پایان خرید فعلی صبر کنید.");
+        if (helper.purchaseRunning) {
+            helper.showMessage("لطفاً تا پایان خرید فعلی صبر کنید.");
             return;
         }
 
@@ -610,19 +607,19 @@ public class MainActivity extends s4 {
                 throw new IllegalArgumentException("Incomplete order");
             }
         } catch (Exception e) {
-            helper.b("اطلاعات خرید کامل نیست. دوباره تلاش کنید.");
+            helper.showMessage("اطلاعات خرید کامل نیست. دوباره تلاش کنید.");
             return;
         }
 
-        helper.e = true;
-        oq client = new oq(activity);
-        helper.d = client;
-        helper.c.postDelayed(helper.g, 20000L);
+        helper.purchaseRunning = true;
+        StoreBillingClient client = new StoreBillingClient(activity);
+        helper.client = client;
+        helper.handler.postDelayed(helper.timeoutTask, 20000L);
         try {
-            client.m(new ge(helper, client, marketId, orderId, hash, forceBazaarCache));
+            client.connect(new BillingConnectionCallback(helper, client, marketId, orderId, hash, forceBazaarCache));
         } catch (Exception e) {
-            helper.c();
-            helper.b("اتصال به مایکت انجام نشد. دوباره تلاش کنید.");
+            helper.endPurchase();
+            helper.showMessage("اتصال به مایکت انجام نشد. دوباره تلاش کنید.");
         }
     }
 

@@ -10,6 +10,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,25 +19,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralterel.sdk.ct0;
-import com.ralterel.sdk.dt0;
-import com.ralterel.sdk.gr0;
-import com.ralterel.sdk.hm0;
-import com.ralterel.sdk.k0;
-import com.ralterel.sdk.mp;
-import com.ralterel.sdk.n4;
-import com.ralterel.sdk.np;
-import com.ralterel.sdk.oj;
-import com.ralterel.sdk.op;
-import com.ralterel.sdk.oq0;
-import com.ralterel.sdk.pp;
-import com.ralterel.sdk.pq0;
-import com.ralterel.sdk.qp;
-import com.ralterel.sdk.qq0;
-import com.ralterel.sdk.rp;
-import com.ralterel.sdk.rq0;
-import com.ralterel.sdk.s4;
-import com.ralterel.sdk.ux;
+import androidx.core.content.ContextCompat;
+
+import com.ralterel.sdk.BaseActivity;
+import com.ralterel.sdk.DarkModeDetector;
+import com.ralterel.sdk.EdgeToEdgeApi21;
+import com.ralterel.sdk.EdgeToEdgeApi23;
+import com.ralterel.sdk.EdgeToEdgeApi26;
+import com.ralterel.sdk.EdgeToEdgeApi29;
+import com.ralterel.sdk.EdgeToEdgeDefaults;
+import com.ralterel.sdk.EdgeToEdgeHelper;
+import com.ralterel.sdk.EdgeToEdgeImpl;
+import com.ralterel.sdk.FingerprintCallback;
+import com.ralterel.sdk.SplashCallback;
+import com.ralterel.sdk.SplashOverlayView;
+import com.ralterel.sdk.SystemBarStyle;
+import com.ralterel.sdk.UpdateDialogCallback;
+import com.ralterel.sdk.UpdateDialogManager;
+
+import kotlin.jvm.functions.Function1;
 
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
@@ -62,7 +63,7 @@ import pelteDor.WebServise;
  * Splash screen that picks a theme, registers a first install or checks the supported version, and
  * may ask for a fingerprint before opening MainActivity.
  */
-public class SplashActivity extends s4 {
+public class SplashActivity extends BaseActivity {
     public Call versionCall;
     /**
      * Static and rewritten on each fingerprint attempt, so createKey and the later getKey must run
@@ -77,7 +78,7 @@ public class SplashActivity extends s4 {
     public LinearLayout loadingLayout;
     public LinearLayout fingerPrintLayout;
     public LinearLayout fingerPrintErrorLayout;
-    public gr0 overlayView;
+    public SplashOverlayView overlayView;
     /**
      * Set once by goToMain; every entry point checks it so MainActivity is started at most once.
      */
@@ -88,13 +89,13 @@ public class SplashActivity extends s4 {
         // Dark is the default whenever the stored row is missing, unreadable or not "light".
         String theme = "dark";
         try {
-            List<Local_UserData> data = App.database.userDataDao().getAll();
+            List<Local_UserData> data = App.database.userDao().getAll();
             if (data != null && !data.isEmpty()) {
                 // More than one stored row is treated as invalid: all are deleted and the dark
                 // theme is kept.
                 if (data.size() > 1) {
                     for (Local_UserData item : data) {
-                        App.database.userDataDao().delete(item);
+                        App.database.userDao().deleteAll(item);
                     }
                 } else if ("light".equalsIgnoreCase(data.get(0).theme)) {
                     theme = "light";
@@ -109,33 +110,33 @@ public class SplashActivity extends s4 {
         super.onCreate(savedInstanceState);
 
         // Draw the content behind the system bars
-        ux darkModeDetector = ct0.o;
-        dt0 statusBarStyle = new dt0(0, 0, darkModeDetector);
-        dt0 navigationBarStyle = new dt0(mp.a, mp.b, darkModeDetector);
+        Function1 darkModeDetector = DarkModeDetector.INSTANCE;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, darkModeDetector);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdgeDefaults.lightScrim, EdgeToEdgeDefaults.darkScrim, darkModeDetector);
         View decorView = getWindow().getDecorView();
         Resources resources = decorView.getResources();
         boolean statusBarDark = (Boolean) darkModeDetector.invoke(resources);
         Resources navigationResources = decorView.getResources();
         boolean navigationBarDark = (Boolean) darkModeDetector.invoke(navigationResources);
-        // Only the pre-23 branch stores its choice in mp.c; the other branches build a new
-        // instance on each create.
-        rp edgeToEdge = mp.c;
+        // Only the pre-23 branch stores its choice in EdgeToEdgeDefaults.impl; the other branches
+        // build a new instance on each create.
+        EdgeToEdgeImpl edgeToEdge = EdgeToEdgeDefaults.impl;
         if (edgeToEdge == null) {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 29) {
-                edgeToEdge = new qp();
+                edgeToEdge = new EdgeToEdgeApi29();
             } else if (sdk >= 26) {
-                edgeToEdge = new pp();
+                edgeToEdge = new EdgeToEdgeApi26();
             } else if (sdk >= 23) {
-                edgeToEdge = new op();
+                edgeToEdge = new EdgeToEdgeApi23();
             } else {
-                np base = new np();
+                EdgeToEdgeApi21 base = new EdgeToEdgeApi21();
                 edgeToEdge = base;
-                mp.c = base;
+                EdgeToEdgeDefaults.impl = base;
             }
         }
         Window window = getWindow();
-        edgeToEdge.a(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
 
         setContentView(R.layout.activity_splash);
         try {
@@ -146,7 +147,7 @@ public class SplashActivity extends s4 {
             }
         } catch (Exception ignored) {
         }
-        n4.a(this, findViewById(R.id.main), theme);
+        EdgeToEdgeHelper.applyEdgeToEdge(this, findViewById(R.id.main), theme);
         ((ImageView) findViewById(R.id.img_logo)).setImageResource("light".equals(theme) ? R.drawable.logo : R.drawable.logo_white);
         int textColor = Color.parseColor("light".equals(theme) ? "#64748b" : "#a6b2d3");
         ((TextView) findViewById(R.id.splash_caption)).setTextColor(textColor);
@@ -160,7 +161,7 @@ public class SplashActivity extends s4 {
         ((TextView) fingerPrintErrorLayout.getChildAt(1)).setTextColor(textColor);
         // Splash content stays hidden under the overlay until the fingerprint prompt is shown.
         findViewById(R.id.splash_content).setVisibility(View.GONE);
-        overlayView = new gr0(this, theme, null);
+        overlayView = new SplashOverlayView(this, theme, null);
         ((ViewGroup) findViewById(R.id.main)).addView(overlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // An empty token means no session yet: the install report is sent and navigation happens
@@ -171,7 +172,7 @@ public class SplashActivity extends s4 {
             } catch (Exception ignored) {
             }
             WebServise webServise = RetrofitClientInstance.getRetrofit().create(WebServise.class);
-            webServise.postInstall(new Req_Install(App.deviceInfo, App.versionName, App.versionCode)).enqueue(new pq0(this, 1));
+            webServise.postInstall(new Req_Install(App.deviceInfo, App.versionName, App.versionCode)).enqueue(new SplashCallback(this, 1));
             goToMain();
             return;
         }
@@ -182,8 +183,8 @@ public class SplashActivity extends s4 {
         WebServise webServise = RetrofitClientInstance.getRetrofit().create(WebServise.class);
         versionCall = webServise.getSupportedVersion();
         // Two-second timeout so a slow network cannot hold the splash screen long.
-        versionCall.timeout().g(2L, TimeUnit.SECONDS);
-        versionCall.enqueue(new pq0(this, 0));
+        versionCall.timeout().timeout(2L, TimeUnit.SECONDS);
+        versionCall.enqueue(new SplashCallback(this, 0));
     }
 
     @Override
@@ -256,7 +257,7 @@ public class SplashActivity extends s4 {
             } catch (Exception ignored) {
             }
             // Permission is checked before hasEnrolledFingerprints, which needs it.
-            if (oj.a(activity, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
                 activity.checkVersion(response);
                 return;
             }
@@ -305,16 +306,15 @@ public class SplashActivity extends s4 {
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.overlayView.setVisibility(View.GONE);
                 activity.findViewById(R.id.splash_content).setVisibility(View.VISIBLE);
-                k0.m();
-                FingerprintManager.CryptoObject cryptoObject = oq0.c(activity.cipher);
-                rq0 helper = new rq0(activity);
+                FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(activity.cipher);
+                FingerprintCallback helper = new FingerprintCallback(activity);
                 CancellationSignal cancellationSignal = new CancellationSignal();
-                if (oj.a(helper.b, "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
-                    oq0.i(fingerprintManager, cryptoObject, cancellationSignal, helper);
+                if (ContextCompat.checkSelfPermission(helper.activity, "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
+                    fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, helper, null);
                 }
                 // Returns without navigating; moving on waits for the fingerprint result handled
-                // through helper.a.
-                helper.a = new qq0(activity, response, 2);
+                // through helper.successAction.
+                helper.successAction = new UpdateDialogCallback(activity, response, 2);
                 return;
             } catch (Exception e) {
                 activity.checkVersion(response);
@@ -361,10 +361,9 @@ public class SplashActivity extends s4 {
 
         try {
             keyStore.load(null);
-            k0.x();
             keyGenerator.init(
-                    k0.c(k0.e(keyAlias)
-                            .setBlockModes(KeyProperties.BLOCK_MODE_CBC))
+                    new KeyGenParameterSpec.Builder(keyAlias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                            .setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true)
                             .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
                             .build());
             keyGenerator.generateKey();
@@ -391,21 +390,21 @@ public class SplashActivity extends s4 {
                 return;
             }
             if (response.body() != null && response.body().getMinAppVersionSupport() > App.versionCode) {
-                new hm0().h(
+                new UpdateDialogManager().showConfirmDialog(
                         this,
                         "این نسخه از اپلیکیشن در حال حاضر پشتیبانی نمیشود.",
                         false,
                         false,
-                        new qq0(this, response, 0));
+                        new UpdateDialogCallback(this, response, 0));
                 return;
             }
             if (response.body() != null && response.body().getLastAppVersion() > App.versionCode) {
-                new hm0().h(
+                new UpdateDialogManager().showConfirmDialog(
                         this,
                         "نسخه جدید اپلیکیشن نمونه منتشر شده است.",
                         true,
                         true,
-                        new qq0(this, response, 1));
+                        new UpdateDialogCallback(this, response, 1));
                 return;
             }
             goToMain();

@@ -6,8 +6,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ralterel.sdk.b90;
-import com.ralterel.sdk.w80;
+import com.ralterel.sdk.AppWebChromeClient;
+import com.ralterel.sdk.AppWebViewClient;
 
 public final class WelvalioWebView extends WebView {
 
@@ -20,8 +20,8 @@ public final class WelvalioWebView extends WebView {
     }
 
     public final void setClients(
-            w80 client,
-            b90 chromeClient) {
+            AppWebViewClient client,
+            AppWebChromeClient chromeClient) {
 
         if (chromeClient == null) {
             throw new IllegalArgumentException("Persistent clients must both be provided");

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.ralterel.sdk.h4;
+import com.ralterel.sdk.AppCallbackHolder;
 
 /**
  * On connectivity changes, reloads onboarding in MainActivity's WebView if it is showing the
@@ -14,7 +14,7 @@ import com.ralterel.sdk.h4;
  */
 public class WifiReceiver extends BroadcastReceiver {
 
-    public static h4 mainHolder;
+    public static AppCallbackHolder mainHolder;
 
     @Override
     public final void onReceive(Context context, Intent intent) {

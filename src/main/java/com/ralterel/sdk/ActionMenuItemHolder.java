@@ -21,7 +21,7 @@ public final class ActionMenuItemHolder extends ItemViewForwarder {
         ItemPopupCallback itemImpl = view.A;
         if (itemImpl == null) return null;
         // This assumes A is a MenuBuilderHolder; any other type throws ClassCastException.
-        PopupOwner menuPresenter = ((MenuBuilderHolder) itemImpl).presenter.buttonPopup;
+        PopupOwner menuPresenter = ((MenuBuilderHolder) itemImpl).presenter.actionButtonPopup;
         MenuItemModel model = null;
         if (menuPresenter != null) {
             model = menuPresenter.getPopup();

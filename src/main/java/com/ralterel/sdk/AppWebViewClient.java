@@ -6,6 +6,7 @@ import ai.welvalio.app.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -55,13 +56,13 @@ public  final class AppWebViewClient extends WebViewClient {
         switch (mode) {
             case 2: {
                 super.onPageCommitVisible(web_view, url);
-                PageControllerHolder holder = activity.pageControllerHolder;
+                WebPageHost holder = activity.loadingOverlay;
                 if(holder!=null){
                     WebPageController controller = holder.controller;
                     controller.onPageVisible(url);
                 }
-                if (activity.sessionManager != null) {
-                    WebViewSessionManager session = activity.sessionManager;
+                if (activity.shareController != null) {
+                    ImageShareController session = activity.shareController;
                     // The main page is marked loaded only when the URL equals the WebView's
                     // current URL, so callbacks for other URLs leave the flag alone.
                     if (url != null && url.equals(session.webView.getUrl())) {
@@ -71,7 +72,7 @@ public  final class AppWebViewClient extends WebViewClient {
                 }
                 // The same session update runs on commit-visible and on finished, so the session
                 // sees the load from whichever callback fires.
-                PageStateRegistry.onPageLoaded(activity,web_view);
+                EdgeToEdgeHelper.onPageLoaded(activity,web_view);
                 return;
             }
             default:
@@ -85,23 +86,23 @@ public  final class AppWebViewClient extends WebViewClient {
         switch (mode) {
             case 2: {
                 super.onPageFinished(webView, url);
-                PageControllerHolder holder = activity.pageControllerHolder;
+                WebPageHost holder = activity.loadingOverlay;
                 if(holder!=null){
                     WebPageController controller = holder.controller;
                     // Checks are scheduled immediately (0 ms) only for tracked URLs, and only
                     // while the controller is neither done nor aborted.
-                    if (controller.enabled && WebPageController.isTrackedUrl(url) && !controller.done && !controller.aborted) {
+                    if (controller.loadActive && WebPageController.isAllowedUrl(url) && !controller.loadFailed && !controller.destroyed) {
                         controller.scheduleCheck(0L);
                     }
                 }
-                if (activity.sessionManager != null) {
-                    WebViewSessionManager session = activity.sessionManager;
+                if (activity.shareController != null) {
+                    ImageShareController session = activity.shareController;
                     if (url != null && url.equals(session.webView.getUrl())) {
                         session.mainPageLoaded = true;
                     }
                     session.updateForUrl(url);
                 }
-                PageStateRegistry.onPageLoaded(activity,webView);
+                EdgeToEdgeHelper.onPageLoaded(activity,webView);
                 return;
             }
             default:
@@ -115,58 +116,59 @@ public  final class AppWebViewClient extends WebViewClient {
         switch (mode) {
             case 2: {
                 super.onPageStarted(webView, url, favicon);
-                PageControllerHolder holder = activity.pageControllerHolder;
+                WebPageHost holder = activity.loadingOverlay;
                 if(holder!=null){
                     WebPageController controller = holder.controller;
-                    if (controller.enabled) {
+                    if (controller.loadActive) {
                         // Navigating to an untracked URL resets the controller. A tracked URL
                         // counts one more start and clears the flag.
-                        if (!WebPageController.isTrackedUrl(url)) {
+                        if (!WebPageController.isAllowedUrl(url)) {
                             controller.reset();
                         } else {
                             controller.startCount++;
                             controller.flagged = false;
+                            controller.onPageStarted(url);
                         }
                     }
                 }
-                if (activity.sessionManager != null) {
-                    WebViewSessionManager session = activity.sessionManager;
+                if (activity.shareController != null) {
+                    ImageShareController session = activity.shareController;
                     // Session state is reset on every navigation. The pending task is flagged
-                    // cancelled before the same task is handed to the SessionRunnable.
-                    session.sessionId = "";
+                    // cancelled before the same task is handed to the ImageSaveTask.
+                    session.nonce = "";
                     session.loaded = false;
                     session.mainPageLoaded = false;
-                    SessionTask task = session.pendingTask;
+                    ImageShareRequest task = session.currentRequest;
                     if (task != null) {
                         task.cancelled = true;
                     }
-                    if (session.launchedRequest != null) {
+                    if (session.pendingSaveRequest != null) {
                         session.activity.finishActivity(3104);
                     }
                     // Once the session has shut down, no work is queued.
-                    if (!session.shutDown) {
-                        session.executor.execute(new SessionRunnable(session, task, 0));
+                    if (!session.closed) {
+                        session.executor.execute(new ImageSaveTask(session, task, 0));
                     }
-                    // A fresh session id is issued only for URLs that UrlMatcher accepts; all
-                    // others keep the empty id.
-                    if (UrlMatcher.matches(url)) {
-                        session.sessionId = UUID.randomUUID().toString();
+                    // A fresh session id is issued only for URLs that MainActivity.isTrustedUrl
+                    // accepts; all others keep the empty id.
+                    if (MainActivity.isTrustedUrl(Uri.parse(url))) {
+                        session.nonce = UUID.randomUUID().toString();
                     }
                 }
 
                 // The chrome client is reinstalled on every page start.
                 webView.setWebChromeClient(activity.chromeClient);
-                PageState state = (PageState) PageStateRegistry.states.get(activity);
+                ActivityEdgeState state = (ActivityEdgeState) EdgeToEdgeHelper.stateByActivity.get(activity);
                 if (state != null) {
                     // The state is pointed at this WebView, and its per-load flags are cleared
                     // before refresh so it reflects the new load.
                     state.webViewRef = new WeakReference<>(webView);
-                    state.loadCount++;
-                    state.finished = false;
-                    state.committed = false;
-                    state.reported = false;
-                    state.result = null;
-                    PageStateRegistry.refresh(state);
+                    state.injectionGeneration++;
+                    state.pageReady = false;
+                    state.cssApplied = false;
+                    state.injecting = false;
+                    state.appliedCss = null;
+                    EdgeToEdgeHelper.applyInsetsPadding(state);
                 }
 
                 PermissionRequest request = activity.permissionRequest;
@@ -202,7 +204,7 @@ public  final class AppWebViewClient extends WebViewClient {
                 super.onReceivedError(web_view, request, web_resource_error);
                 // Only main-frame failures touch the UI; subresource errors are ignored.
                 if(request.isForMainFrame()) {
-                    PageControllerHolder holder = activity.pageControllerHolder;
+                    WebPageHost holder = activity.loadingOverlay;
                     // The controller gets the first chance. If it handles the error, the loading
                     // view stays visible and no fallback page loads.
                     if (holder != null && holder.controller.handleError()) return;
@@ -226,7 +228,7 @@ public  final class AppWebViewClient extends WebViewClient {
                 // This overload acts only below API 23, where the request-based onReceivedError is
                 // not delivered. This keeps errors from being handled twice.
                 if (Build.VERSION.SDK_INT < 23) {
-                    PageControllerHolder holder = activity.pageControllerHolder;
+                    WebPageHost holder = activity.loadingOverlay;
                     if (holder != null) {
                         holder.controller.handleError();
                     }
@@ -244,7 +246,7 @@ public  final class AppWebViewClient extends WebViewClient {
                 super.onReceivedHttpError(web_view, request, errorResponse);
                 // HTTP errors reach the controller only for main-frame requests.
                 if (request.isForMainFrame()) {
-                    PageControllerHolder holder = activity.pageControllerHolder;
+                    WebPageHost holder = activity.loadingOverlay;
                     if (holder != null) {
                         holder.controller.handleError();
                     }

@@ -66,13 +66,13 @@ public final class BackgroundTintHelper {
                 tintInfo.hasTintList = false;
                 tintInfo.tintMode = null;
                 tintInfo.hasTintMode = false;
-                final WeakHashMap viewMap = ViewPropertyStore.viewMap;
-                final ColorStateList tintList = pz0.getBackgroundTintList(view);
+                final WeakHashMap viewMap = ViewPropertyStore.propertyAnimatorMap;
+                final ColorStateList tintList = ViewPropertyStore.getBackgroundTintList(view);
                 if (tintList != null) {
                     tintInfo.hasTintList = true;
                     tintInfo.tintList = tintList;
                 }
-                final PorterDuff.Mode tintMode = pz0.getBackgroundTintMode(view);
+                final PorterDuff.Mode tintMode = ViewPropertyStore.getBackgroundTintMode(view);
                 if (tintMode != null) {
                     tintInfo.hasTintMode = true;
                     tintInfo.tintMode = tintMode;
@@ -128,16 +128,16 @@ public final class BackgroundTintHelper {
                 ViewPropertyStore.setBackground((View) this.target, attributes.getDrawable(1));
             }
             if (attributes.hasValue(2)) {
-                pz0.setBackgroundTintMode((View) this.target, DrawableSupport.parseTintMode(attributes.getInt(2, -1), null));
+                ViewPropertyStore.setBackgroundTintMode((View) this.target, DrawableSupport.parseTintMode(attributes.getInt(2, -1), null));
                 if (Build.VERSION.SDK_INT == 21) {
                     final View view2 = (View) this.target;
                     final Drawable background = view2.getBackground();
-                    final boolean hasTint = pz0.getBackgroundTintList(view2) != null || pz0.getBackgroundTintMode(view2) != null;
+                    final boolean hasTint = ViewPropertyStore.getBackgroundTintList(view2) != null || ViewPropertyStore.getBackgroundTintMode(view2) != null;
                     if (background != null && hasTint) {
                         if (background.isStateful()) {
                             background.setState(view2.getDrawableState());
                         }
-                        ViewBackgrounds.setBackground(view2, background);
+                        ViewPropertyStore.setBackground(view2, background);
                     }
                 }
             }

@@ -216,7 +216,7 @@ public abstract class EdgeToEdgeHelper {
         String str = "dark";
 
         try {
-            Object obj = App.database.userDataDao().getAll();
+            Object obj = App.database.userDao().getAll();
             if (obj != null && !((List) obj).isEmpty()) {
                 str = "light".equals((str = ((Local_UserData) ((List) obj).get(0)).theme)) ? str : "dark";
             }

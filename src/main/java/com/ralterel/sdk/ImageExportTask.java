@@ -25,7 +25,7 @@ public final class ImageExportTask implements Callable {
         public final int kind;
 
         /**
-         * Kind 1 passes key and payload to findExport in that order.
+         * Kind 1 passes key and payload to findRequest in that order.
          */
         public ImageExportTask(ImageShareController owner, String key, String payload) {
             this.kind = 1;
@@ -51,25 +51,25 @@ public final class ImageExportTask implements Callable {
                       (ImageShareController) this.owner;
                     String str = (String) this.key;
                     JSONObject jSONObject = (JSONObject) this.payload;
-                    // Refused when disposed, when the token differs from activeToken, or while an
+                    // Refused when closed, when the token differs from nonce, or while an
                     // export or save is already in progress.
-                    if (!imageShareController.disposed) {
-                        if (imageShareController.activeToken.equals(str)) {
-                            if (imageShareController.currentExport != null ||
-                              imageShareController.activeSave != null) {
+                    if (!imageShareController.closed) {
+                        if (imageShareController.nonce.equals(str)) {
+                            if (imageShareController.currentRequest != null ||
+                              imageShareController.pendingSaveRequest != null) {
                                 z = false;
                                 return Boolean.valueOf(z);
                             }
                             // A duplicate id is refused; the lock is held only for the lookup.
-                            synchronized (imageShareController.exportsById) {
-                                if (imageShareController.exportsById.containsKey(jSONObject.getString("id"))) {
+                            synchronized (imageShareController.statuses) {
+                                if (imageShareController.statuses.containsKey(jSONObject.getString("id"))) {
                                     z = false;
                                     return Boolean.valueOf(z);
                                 }
                             }
                             imageShareController.cleanUpExports();
                             File file = new File(imageShareController
-                            .context.getCacheDir(), "image-exports");
+                            .activity.getCacheDir(), "image-exports");
                             // Each export gets its own random directory. mkdirs returns false when
                             // it cannot create it, and the export is then refused.
                             File file2 = new File(file,
@@ -85,14 +85,14 @@ public final class ImageExportTask implements Callable {
                                     imageShareRequest.output =
                                       new FileOutputStream(
                                                 imageShareRequest.file);
-                                    imageShareController.currentExport =
+                                    imageShareController.currentRequest =
                                       imageShareRequest;
                                     imageShareController.postStatus(
                                       imageShareRequest,
                                             "receiving", "");
                                     // A kind 4 task is scheduled on the main handler 60000 ms
                                     // after the export starts.
-                                    imageShareController.mainHandler.postDelayed(new ImageSaveTask(imageShareController, imageShareRequest, 4),
+                                    imageShareController.handler.postDelayed(new ImageSaveTask(imageShareController, imageShareRequest, 4),
                                       60000L);
                                     z = true;
                                 } catch (Exception e) {
@@ -114,7 +114,7 @@ public final class ImageExportTask implements Callable {
                     ImageShareController imageShareController2 =
                       (ImageShareController) this.owner;
                     ImageShareRequest imageShareRequestG =
-                      imageShareController2.findExport(
+                      imageShareController2.findRequest(
                             (String) this.key, (String) this.payload);
                     if (imageShareRequestG != null) {
                         // An export that already passed the checks is refused, so a second call
@@ -193,7 +193,7 @@ public final class ImageExportTask implements Callable {
                                 // above runs kind 6 on the executor, and older versions run kind 7
                                 // on the main thread.
                                 if ("share".equals(imageShareRequestG.action)) {
-                                    imageShareController2.mainHandler.post(
+                                    imageShareController2.handler.post(
                                       new ImageSaveTask(imageShareController2,
                                               imageShareRequestG, 5));
                                 } else if (Build.VERSION.SDK_INT >= 29) {
@@ -201,14 +201,14 @@ public final class ImageExportTask implements Callable {
                                       new ImageSaveTask(imageShareController2,
                                               imageShareRequestG, 6));
                                 } else {
-                                    imageShareController2.mainHandler.post(
+                                    imageShareController2.handler.post(
                                       new ImageSaveTask(imageShareController2,
                                               imageShareRequestG, 7));
                                 }
                             } catch (Exception e2) {
                                 // Any failure here, including the size and image checks above,
                                 // ends the export with an error status and returns false.
-                                imageShareController2.endExport(imageShareRequestG, "error",
+                                imageShareController2.reportResult(imageShareRequestG, "error",
                                   "Cannot read image");
                                 z = false;
                             }

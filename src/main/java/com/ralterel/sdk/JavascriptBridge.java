@@ -27,12 +27,12 @@ public final class JavascriptBridge {
         if (this.activity instanceof MainActivity && name != null) {
             if (name.equalsIgnoreCase("supportsImageExport")) {
                 final MainActivity mainActivity = (MainActivity) this.activity;
-                return (mainActivity.imageShareController != null && !mainActivity.imageShareController.released && mainActivity.imageShareController.exportLauncher != null) ? "true" : "false";
+                return (mainActivity.shareController != null && !mainActivity.shareController.closed && mainActivity.shareController.exportLauncher != null) ? "true" : "false";
             }
             if (name.startsWith("imageExportStatus:")) {
                 final MainActivity mainActivity2 = (MainActivity) this.activity;
                 final String substring = name.substring("imageExportStatus:".length());
-                final ImageShareController controller = mainActivity2.imageShareController;
+                final ImageShareController controller = mainActivity2.shareController;
                 if (controller == null) {
                     return "error";
                 }
@@ -97,7 +97,7 @@ public final class JavascriptBridge {
                 final List tokens3 = App.database.tokenDao().getAll();
                 if (tokens3 != null && !tokens3.isEmpty()) {
                     for (int i = 0; i < tokens3.size(); ++i) {
-                        App.database.tokenDao().delete((Local_TokenData) tokens3.get(i));
+                        App.database.tokenDao().deleteAll((Local_TokenData) tokens3.get(i));
                     }
                 }
                 return "done";
@@ -141,8 +141,8 @@ public final class JavascriptBridge {
     @JavascriptInterface
     public String setMethod(final String name, final String value) {
         if (name != null && name.toLowerCase(Locale.ROOT).startsWith("imageexport") && this.activity instanceof MainActivity) {
-            final ImageShareController controller = ((MainActivity) this.activity).imageShareController;
-            if (controller != null && !controller.released && value != null && value.length() <= 88408) {
+            final ImageShareController controller = ((MainActivity) this.activity).shareController;
+            if (controller != null && !controller.closed && value != null && value.length() <= 88408) {
                 try {
                     final JSONObject jsonObject = new JSONObject(value);
                     final String nonce = jsonObject.optString("nonce");
@@ -157,7 +157,7 @@ public final class JavascriptBridge {
                         controller.executor.execute(new ImageExportCallback(controller, id, nonce, 2));
                     }
                     else if ("imageExportBegin".equalsIgnoreCase(name)) {
-                        if (controller.pendingRequest != null || controller.activeRequest != null || value.length() > 2048) {
+                        if (controller.currentRequest != null || controller.pendingSaveRequest != null || value.length() > 2048) {
                             return "error";
                         }
                         final long optLong = jsonObject.optLong("size");
@@ -187,12 +187,12 @@ public final class JavascriptBridge {
                     }
                     else {
                         if ("imageExportCancel".equalsIgnoreCase(name)) {
-                            final ImageShareRequest pending = controller.pendingRequest;
+                            final ImageShareRequest pending = controller.currentRequest;
                             if (pending == null || !pending.id.equals(id) || !pending.nonce.equals(nonce)) {
                                 return "error";
                             }
                             pending.cancelled = true;
-                            if (controller.activeRequest == pending) {
+                            if (controller.pendingSaveRequest == pending) {
                                 controller.handler.post(new IndexedAction(1, controller));
                             }
                             controller.executor.execute(new ImageSaveTask(controller, pending, 2));
@@ -235,7 +235,7 @@ public final class JavascriptBridge {
                 if (users != null && !users.isEmpty()) {
                     if (users.size() > 1) {
                         for (Local_UserData data : (List<Local_UserData>) users) {
-                            App.database.userDao().delete(data);
+                            App.database.userDao().deleteAll(data);
                         }
                     }
                     else {
@@ -247,7 +247,7 @@ public final class JavascriptBridge {
                     final Local_UserData local_UserData = new Local_UserData();
                     local_UserData.fingerPrintStatus = value.equalsIgnoreCase("true");
 
-                    App.database.userDao().insert(local_UserData);
+                    App.database.userDao().insertAll(local_UserData);
                     App.userFlag = value.equalsIgnoreCase("true");
                 }
                 return "done";
@@ -257,7 +257,7 @@ public final class JavascriptBridge {
                 if (tokens != null && !tokens.isEmpty()) {
                     if (tokens.size() > 1) {
                         for (Local_TokenData data : (List<Local_TokenData>) tokens) {
-                            App.database.tokenDao().delete(data);
+                            App.database.tokenDao().deleteAll(data);
                         }
                     }
                     else {
@@ -269,7 +269,7 @@ public final class JavascriptBridge {
                     final Local_TokenData local_TokenData = new Local_TokenData();
                     local_TokenData.token = value;
 
-                    App.database.tokenDao().insert(local_TokenData);
+                    App.database.tokenDao().insertAll(local_TokenData);
                 }
                 return "done";
             }
@@ -278,7 +278,7 @@ public final class JavascriptBridge {
                 if (tokens2 != null && !tokens2.isEmpty()) {
                     if (tokens2.size() > 1) {
                         for (Local_TokenData data : (List<Local_TokenData>) tokens2) {
-                            App.database.tokenDao().delete(data);
+                            App.database.tokenDao().deleteAll(data);
                         }
                     }
                     else {
@@ -289,7 +289,7 @@ public final class JavascriptBridge {
                 else {
                     final Local_TokenData local_TokenData2 = new Local_TokenData();
                     local_TokenData2.refreshToken = value;
-                    App.database.tokenDao().insert(local_TokenData2);
+                    App.database.tokenDao().insertAll(local_TokenData2);
                 }
                 return "done";
             }

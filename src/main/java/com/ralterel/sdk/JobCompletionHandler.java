@@ -3,6 +3,8 @@ package com.ralterel.sdk;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 completes a future from a job's outcome; any other kind takes the database path.
  */
@@ -82,7 +84,7 @@ public final class JobCompletionHandler extends LambdaBase implements ThrowableH
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Database db = (Database) obj;

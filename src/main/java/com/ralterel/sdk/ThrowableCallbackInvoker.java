@@ -1,5 +1,7 @@
 package com.ralterel.sdk;
 
+import kotlin.Unit;
+
 public final class ThrowableCallbackInvoker extends FailureHandlerNode {
     public final ThrowableHandler callback;
 

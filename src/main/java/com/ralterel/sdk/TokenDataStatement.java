@@ -1,15 +1,19 @@
 package com.ralterel.sdk;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import localStorage.Local_TokenData;
 
 /**
  * Mode 0 deletes the tokenData row by id. Any other mode rewrites every column of the row with
  * that id.
  */
-public final class TokenDataStatement extends EntityStatementAdapter {
+public final class TokenDataStatement extends EntityDeletionOrUpdateAdapter<Object> {
     public final int mode;
-    public TokenDataStatement(AppDatabase2 appDatabase, int i) {
-        super(appDatabase, 0);
+    public TokenDataStatement(RoomDatabase appDatabase, int i) {
+        super(appDatabase);
         this.mode = i;
     }
 
@@ -22,7 +26,7 @@ public final class TokenDataStatement extends EntityStatementAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatementBinder statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (mode) {
             case 0: bindEntity(statement, (Local_TokenData) entity); return;
             default: bindEntity(statement, (Local_TokenData) entity); return;
@@ -33,7 +37,7 @@ public final class TokenDataStatement extends EntityStatementAdapter {
      * Placeholder indexes follow the query text. In update mode, id is bound twice: once as the
      * new value (1) and once as the WHERE key (4).
      */
-    public final void bindEntity(SqliteStatementBinder statement, Local_TokenData data) {
+    public final void bindEntity(SupportSQLiteStatement statement, Local_TokenData data) {
 
         int i = mode;
         switch (i) {

@@ -54,10 +54,10 @@ public final class TypefaceApplier extends TypefaceCompatHelper {
             TextView textView = (TextView) textViewRef.get();
             if (textView != null) {
 
-                WeakHashMap weakHashMap = ViewPropertyStore.entries;
+                WeakHashMap weakHashMap = ViewPropertyStore.propertyAnimatorMap;
                 // An attached view gets the typeface through post(), which runs it on the UI
                 // thread. A detached view is set directly.
-                if (PlayStoreRefreshWrapper.isAttachedToWindow(textView)) {
+                if (ViewPropertyStore.isAttachedToWindow(textView)) {
                     int i = textViewFontState.typefaceStyle;
                     textView.post(new TypefaceApplyRunnable(textViewFontState, textView, typeface2, i));
                 } else {

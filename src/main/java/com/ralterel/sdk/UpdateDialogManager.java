@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.iid.Registrar;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * One class serves several unrelated callback roles, with each static instance used for one role;
  * the methods keep no per-instance state.
@@ -31,6 +33,7 @@ public final class UpdateDialogManager implements SharedCallback, EncoderConfigu
     public static final UpdateDialogManager resultMapper;
     public static final UpdateDialogManager componentFactory;
     public static UpdateDialogManager instance = null;
+    public static final CoroutineContext.Key exceptionHandlerKey = new CoroutineContext.Key() {};
     public static Dialog dialog = null;
 
     static {

@@ -45,6 +45,10 @@ public final class WebPageController {
     /** Number of times {@link #showLoadingOrError} ran during this load. */
     public int retryCount;
 
+    /** Page starts on allowed URLs counted by AppWebViewClient; flagged marks a main-frame error on the current page. */
+    public int startCount;
+    public boolean flagged;
+
     public long nextCheckTime, hardDeadline;
 
     /** Time base used by {@link #onPageStarted} while serving from cache. */
@@ -134,6 +138,7 @@ public final class WebPageController {
 
     public final void onPageStarted(String url) {
         if (!loadActive || !isAllowedUrl(url) || spinnerShown) return;
+        loadStarted = true;
         // The check time is fixed once per load attempt; reloadPage clears timeoutScheduled so the
         // next page start sets it again.
         if (!timeoutScheduled) {
@@ -144,6 +149,23 @@ public final class WebPageController {
             nextCheckTime = Math.min(clock + LOCAL_AFTER_MS, hardDeadline);
         }
         if (!fromCache) scheduleCheck(0);
+    }
+
+    /** The page is shown: an active load on an allowed URL ends and the overlay is hidden, unless it is an error page. */
+    public final void onPageVisible(String url) {
+        if (loadActive && !destroyed && !flagged && isAllowedUrl(url)) reset();
+    }
+
+    /**
+     * @return {@code true} when a main-frame error of the active load was taken here; the
+     *         retry path of {@link #showLoadingOrError} then runs (after resume when paused).
+     */
+    public final boolean handleError() {
+        if (!loadActive || destroyed) return false;
+        flagged = true;
+        if (fromCache) pendingFinish = true;
+        else if (!spinnerShown) showLoadingOrError();
+        return true;
     }
 
     // ── Deadline / error UI ────────────────────────────────────────────────

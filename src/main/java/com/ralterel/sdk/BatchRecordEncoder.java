@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public final class BatchRecordEncoder {
+    public static final BatchRecordEncoder INSTANCE = new BatchRecordEncoder();
+}

@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public interface ComponentCreator {
+    Object create(ComponentSource componentSource);
+}

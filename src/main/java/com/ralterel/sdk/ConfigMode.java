@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public enum ConfigMode {
+    DEFAULT
+}

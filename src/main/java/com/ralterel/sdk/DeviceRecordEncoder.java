@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public final class DeviceRecordEncoder {
+    public static final DeviceRecordEncoder INSTANCE = new DeviceRecordEncoder();
+}

@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public interface EncoderConfigurator {
+    void registerAdapters(EncoderRegistry encoderRegistry);
+}

@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public final class EventRecordEncoder {
+    public static final EventRecordEncoder INSTANCE = new EventRecordEncoder();
+}

@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public abstract class LiteMessage {
+    public UnknownFieldData unknownFields = new UnknownFieldData();
+}

@@ -1,0 +1,8 @@
+package com.ralterel.sdk;
+
+/**
+ * A menu popup as seen by its item views.
+ */
+public interface MenuItemModel {
+    boolean isShowing();
+}

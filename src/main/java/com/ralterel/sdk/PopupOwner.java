@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public interface PopupOwner {
+    MenuItemModel getPopup();
+}

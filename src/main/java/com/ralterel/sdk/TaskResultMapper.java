@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public interface TaskResultMapper {
+    Object map(PendingTask pendingTask);
+}

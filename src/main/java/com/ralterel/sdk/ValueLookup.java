@@ -1,0 +1,5 @@
+package com.ralterel.sdk;
+
+public interface ValueLookup {
+    String lookup(String section, String key);
+}
