@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Android key store (device hardware): the "AES" KeyGenerator of
+ * AndroidKeyStoreProvider. It needs a KeyGenParameterSpec and keeps each key it makes in
+ * AndroidKeyStoreSpi under the spec's alias (128 bits unless the spec gives a size).
+ */
 package com.ralterel.sdk;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -10,11 +15,6 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the Android key store (device hardware): the "AES" KeyGenerator of
- * AndroidKeyStoreProvider. It needs a KeyGenParameterSpec and keeps each key it makes in
- * AndroidKeyStoreSpi under the spec's alias (128 bits unless the spec gives a size).
- */
 public final class AndroidKeyGeneratorSpi extends KeyGeneratorSpi {
     private KeyGenParameterSpec spec;
     private SecureRandom random = new SecureRandom();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Android key store (device hardware): the "AndroidKeyStore" KeyStore of
+ * AndroidKeyStoreProvider. Secret keys live in memory for the life of the JVM; no certificates.
+ */
 package com.ralterel.sdk;
 
 import java.io.InputStream;
@@ -11,10 +15,6 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the Android key store (device hardware): the "AndroidKeyStore" KeyStore of
- * AndroidKeyStoreProvider. Secret keys live in memory for the life of the JVM; no certificates.
- */
 public final class AndroidKeyStoreSpi extends KeyStoreSpi {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
