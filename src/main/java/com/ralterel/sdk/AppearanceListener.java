@@ -35,7 +35,7 @@ public final class AppearanceListener {
             users.get(0).theme = value;
             App.database.userDao().update(users.get(0));
         }
-        final String theme = "light".equals(value) ? "light" : "dark";
+        final String theme = "light".equalsIgnoreCase(value) ? "light" : "dark";
         activity.runOnUiThread(() -> {
             if (activity.webView != null) {
                 EdgeToEdgeHelper.applyEdgeToEdge(activity, activity.findViewById(R.id.main), theme);
