@@ -177,7 +177,6 @@ public class MainActivity extends BaseActivity {
         }
 
         try {
-            pendingTheme = "";
             List<Local_UserData> db_user_list = App.database.userDao().getAll();
             if (db_user_list != null && !db_user_list.isEmpty()) {
 
@@ -220,10 +219,10 @@ public class MainActivity extends BaseActivity {
 
         WebSettings settings = webView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setAllowContentAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setBlockNetworkLoads(false);
         settings.setSupportMultipleWindows(false);
         settings.setDatabaseEnabled(true);
@@ -286,7 +285,7 @@ public class MainActivity extends BaseActivity {
             try {
                 String currentUrl = webView.getUrl();
                 if (currentUrl != null && currentUrl.startsWith("file:///android_asset/error.html")) {
-                    webView.loadUrl("https://webapp.example/splash?pwa=true&s=myket");
+                    webView.loadUrl(homeUrl);
                 }
             } catch (Exception ignored) {
             }

@@ -73,6 +73,7 @@ public class SplashActivity extends BaseActivity {
     public static int attemptCount;
     public KeyStore keyStore;
     public Cipher cipher;
+    public CancellationSignal cancellationSignal;
 
     public TextView statusText;
     public LinearLayout loadingLayout;
@@ -193,6 +194,10 @@ public class SplashActivity extends BaseActivity {
         if (versionCall != null) {
             versionCall.cancel();
         }
+        // Stops a fingerprint prompt that is still listening.
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+        }
         super.onDestroy();
     }
 
@@ -308,9 +313,9 @@ public class SplashActivity extends BaseActivity {
                 activity.findViewById(R.id.splash_content).setVisibility(View.VISIBLE);
                 FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(activity.cipher);
                 FingerprintCallback helper = new FingerprintCallback(activity);
-                CancellationSignal cancellationSignal = new CancellationSignal();
+                activity.cancellationSignal = new CancellationSignal();
                 if (ContextCompat.checkSelfPermission(helper.activity, "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
-                    fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, helper, null);
+                    fingerprintManager.authenticate(cryptoObject, activity.cancellationSignal, 0, helper, null);
                 }
                 // Returns without navigating; moving on waits for the fingerprint result handled
                 // through helper.successAction.

@@ -125,7 +125,7 @@ public final class BackgroundTintHelper {
                 }
             }
             if (attributes.hasValue(1)) {
-                ViewPropertyStore.setBackground((View) this.target, attributes.getDrawable(1));
+                ViewPropertyStore.setBackgroundTintList((View) this.target, attributes.getColorStateList(1));
             }
             if (attributes.hasValue(2)) {
                 ViewPropertyStore.setBackgroundTintMode((View) this.target, DrawableSupport.parseTintMode(attributes.getInt(2, -1), null));

@@ -62,7 +62,7 @@ public final class ImageSaveTask implements Runnable {
                             controller.activity.finishActivity(3104);
                         }
                         controller.executor.execute(new ImageSaveTask(
-                                controller, request, 10));
+                                controller, request, 8));
                     } else {
                         controller.handler.postDelayed(
                                 new ImageSaveTask(

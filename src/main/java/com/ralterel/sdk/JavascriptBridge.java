@@ -237,6 +237,10 @@ public final class JavascriptBridge {
                         for (Local_UserData data : (List<Local_UserData>) users) {
                             App.database.userDao().deleteAll(data);
                         }
+                        final Local_UserData local_UserData = new Local_UserData();
+                        local_UserData.fingerPrintStatus = value.equalsIgnoreCase("true");
+                        App.database.userDao().insertAll(local_UserData);
+                        App.userFlag = value.equalsIgnoreCase("true");
                     }
                     else {
                         ((Local_UserData) users.get(0)).fingerPrintStatus = value.equalsIgnoreCase("true");
@@ -259,6 +263,9 @@ public final class JavascriptBridge {
                         for (Local_TokenData data : (List<Local_TokenData>) tokens) {
                             App.database.tokenDao().deleteAll(data);
                         }
+                        final Local_TokenData local_TokenData = new Local_TokenData();
+                        local_TokenData.token = value;
+                        App.database.tokenDao().insertAll(local_TokenData);
                     }
                     else {
                         ((Local_TokenData) tokens.get(0)).token = value;
@@ -280,6 +287,9 @@ public final class JavascriptBridge {
                         for (Local_TokenData data : (List<Local_TokenData>) tokens2) {
                             App.database.tokenDao().deleteAll(data);
                         }
+                        final Local_TokenData local_TokenData2 = new Local_TokenData();
+                        local_TokenData2.refreshToken = value;
+                        App.database.tokenDao().insertAll(local_TokenData2);
                     }
                     else {
                         ((Local_TokenData) tokens2.get(0)).refreshToken = value;

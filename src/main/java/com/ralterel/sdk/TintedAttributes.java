@@ -1,6 +1,7 @@
 package com.ralterel.sdk;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -29,6 +30,10 @@ public final class TintedAttributes {
 
     public Drawable getDrawable(int index) {
         return typedArray.getDrawable(index);
+    }
+
+    public ColorStateList getColorStateList(int index) {
+        return typedArray.getColorStateList(index);
     }
 
     public int getInt(int index, int defaultValue) {

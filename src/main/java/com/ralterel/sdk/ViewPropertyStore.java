@@ -48,6 +48,10 @@ public final class ViewPropertyStore {
         return view.getBackgroundTintMode();
     }
 
+    public static void setBackgroundTintList(View view, ColorStateList tintList) {
+        view.setBackgroundTintList(tintList);
+    }
+
     public static void setBackgroundTintMode(View view, PorterDuff.Mode mode) {
         view.setBackgroundTintMode(mode);
     }

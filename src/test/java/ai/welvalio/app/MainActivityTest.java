@@ -102,6 +102,9 @@ public class MainActivityTest {
         assertEquals(HOME, shadowOf(a.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(View.GONE, status.retryButton.getVisibility());
+        WebSettings settings = a.webView.getSettings();
+        assertFalse(settings.getAllowFileAccess() || settings.getAllowFileAccessFromFileURLs()
+                || settings.getAllowUniversalAccessFromFileURLs());
 
         showPage(a);
         idle(1);

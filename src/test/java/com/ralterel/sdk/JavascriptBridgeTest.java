@@ -25,6 +25,7 @@ import android.util.Base64;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +124,8 @@ public class JavascriptBridgeTest {
         assertEquals("r", App.database.tokenDao().getAll().get(0).refreshToken);
         App.database.tokenDao().insertAll(new Local_TokenData());
         assertEquals("done", bridge.setMethod("setRefreshToken", "s"));
-        assertTrue(App.database.tokenDao().getAll().isEmpty());
+        assertEquals(1, App.database.tokenDao().getAll().size());
+        assertEquals("s", App.database.tokenDao().getAll().get(0).refreshToken);
         assertEquals("done", bridge.setMethod("setRefreshToken", "first"));
         assertEquals("first", App.database.tokenDao().getAll().get(0).refreshToken);
 
@@ -133,7 +136,8 @@ public class JavascriptBridgeTest {
         assertEquals("false", bridge.getMethod("getFingerPrint"));
         App.database.userDao().insertAll(new Local_UserData());
         bridge.setMethod("setFingerPrint", "true");
-        assertTrue(App.database.userDao().getAll().isEmpty());
+        assertEquals(1, App.database.userDao().getAll().size());
+        assertEquals("true", bridge.getMethod("getFingerPrint"));
 
         assertEquals("done", bridge.getMethod("deleteToken"));
         assertTrue(App.database.tokenDao().getAll().isEmpty());
@@ -240,13 +244,18 @@ public class JavascriptBridgeTest {
     }
 
     @Test
-    public void exportCancelReportsCancelled() throws Exception {
+    @Config(instrumentedPackages = "com.ralterel.sdk") // System.currentTimeMillis follows the looper's clock
+    public void exportCancelReportsCancelledAndTimeoutReportsError() throws Exception {
         String nonce = pageNonce();
         assertEquals("true", begin("img_4", nonce, "save", PNG.length));
         assertEquals("error", bridge.setMethod("imageExportCancel", json("id", "img_5", "nonce", nonce)));
         assertEquals("true", bridge.setMethod("imageExportCancel", json("id", "img_4", "nonce", nonce)));
         assertEquals("cancelled", awaitStatus("img_4", "cancelled"));
         assertEquals(null, controller.currentRequest);
+
+        assertEquals("true", begin("img_7", nonce, "save", PNG.length));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(12));
+        assertEquals("error", awaitStatus("img_7", "error"));
     }
 
     @Test
