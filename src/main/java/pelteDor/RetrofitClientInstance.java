@@ -1,9 +1,16 @@
 package pelteDor;
 
+import ai.welvalio.app.App;
+
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -18,7 +25,7 @@ public class RetrofitClientInstance {
         if (retrofit == null) {
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-            RetrofitClientInstance$1 interceptor = new RetrofitClientInstance$1();
+            HeaderInterceptor interceptor = new HeaderInterceptor();
             // Added before the client is built from httpClient, so every request made by this
             // Retrofit goes through it.
             httpClient.interceptors().add(interceptor);
@@ -31,6 +38,20 @@ public class RetrofitClientInstance {
             return retrofit;
         } else {
             return retrofit;
+        }
+    }
+
+    private static final class HeaderInterceptor implements Interceptor {
+        @Override
+        public final Response intercept(Interceptor.Chain chain) throws IOException {
+            // App.token and App.versionCode are read on every request, so later changes apply to later
+            // calls.
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.addHeader("authorization", App.token);
+            requestBuilder.addHeader("platform", "androidApp_Site");
+            // Concatenated to a string header value: a version code of 42 is sent as "42".
+            requestBuilder.addHeader("appVersion", "" + App.versionCode);
+            return chain.proceed(requestBuilder.build());
         }
     }
 }
