@@ -26,10 +26,10 @@ public class WifiReceiver extends BroadcastReceiver {
         try {
             if (activeNetwork != null) {
                 if(mainHolder != null) {
-                    String currentUrl = ((MainActivity) mainHolder.p).webView.getUrl();
+                    String currentUrl = ((MainActivity) mainHolder.target).webView.getUrl();
                     // Only the error page is replaced, so a normal page is never reloaded.
                     if (currentUrl != null && currentUrl.startsWith("file:///android_asset/error.html")) {
-                        ((MainActivity) mainHolder.p).webView.loadUrl("https://app.example/onboarding?pwa=true&s=myket");
+                        ((MainActivity) mainHolder.target).webView.loadUrl("https://app.example/onboarding?pwa=true&s=myket");
                     }
                 }
             }

@@ -7,15 +7,15 @@ import io.adtrace.sdk.OnAttributionChangedListener;
 
 /**
  * Kind 0: the attribution-changed listener, storing the new attribution in App.attribution.
- * Kind 1: holds MainActivity in p for WifiReceiver.
+ * Kind 1: holds MainActivity in target for WifiReceiver.
  */
 public final class AppCallbackHolder implements OnAttributionChangedListener {
     public final int kind;
-    public final Object p;
+    public final Object target;
 
-    public AppCallbackHolder(int kind, Object p) {
+    public AppCallbackHolder(int kind, Object target) {
         this.kind = kind;
-        this.p = p;
+        this.target = target;
     }
 
     @Override
