@@ -47,7 +47,7 @@ class App : Application() {
         var attribution: String = "notSet"
 
         @JvmField
-        var initError: String = ""
+        var advertisingId: String = ""
 
         @JvmField
         var sessionData: String = ""
@@ -81,7 +81,7 @@ class App : Application() {
         try {
             Executors.newSingleThreadExecutor().submit(AdvertisingIdTask(this))
         } catch (e: Exception) {
-            initError = "err_$e"
+            advertisingId = "err_$e"
         }
 
         // Main-thread queries must be allowed because the token and user reads below run

@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import ai.welvalio.app.App;
 
 /**
- * Reads the advertising id off the main thread into App.initError (what getMethod("AD_ID")
+ * Reads the advertising id off the main thread into App.advertisingId (what getMethod("AD_ID")
  * returns), or "err_" + the exception when it cannot be read.
  */
 public final class AdvertisingIdTask implements Runnable {
@@ -16,9 +16,9 @@ public final class AdvertisingIdTask implements Runnable {
     @Override
     public final void run() {
         try {
-            App.initError = AdvertisingIdProvider.getAdvertisingId(app);
+            App.advertisingId = AdvertisingIdProvider.getAdvertisingId(app);
         } catch (Exception e) {
-            App.initError = "err_" + e;
+            App.advertisingId = "err_" + e;
         }
     }
 }

@@ -92,7 +92,7 @@ public final class JavascriptBridge {
                 }
                 return "";
             } else if (name.equalsIgnoreCase("AD_ID")) {
-                return App.initError;
+                return App.advertisingId;
             } else if (name.equalsIgnoreCase("deleteToken")) {
                 final List tokens3 = App.database.tokenDao().getAll();
                 if (tokens3 != null && !tokens3.isEmpty()) {

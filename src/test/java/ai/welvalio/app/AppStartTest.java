@@ -29,7 +29,7 @@ public class AppStartTest {
         App.versionName = null;
         App.versionCode = 0;
         App.attribution = "notSet";
-        App.initError = "";
+        App.advertisingId = "";
         App.database.close();
         app.onCreate();
         shadowOf(Looper.getMainLooper()).idle();
@@ -40,8 +40,8 @@ public class AppStartTest {
         assertEquals(28, App.versionCode);
         assertNotEquals("notSet", App.attribution);
         assertEquals(AdTrace.getAttribution().toString(), App.attribution);
-        for (int i = 0; i < 100 && App.initError.isEmpty(); i++) Thread.sleep(20);
-        assertEquals(AdvertisingIdProvider.getAdvertisingId(app), App.initError);
+        for (int i = 0; i < 100 && App.advertisingId.isEmpty(); i++) Thread.sleep(20);
+        assertEquals(AdvertisingIdProvider.getAdvertisingId(app), App.advertisingId);
     }
 
     @Test
