@@ -32,7 +32,7 @@ class App : Application() {
         var database: AppDatabase? = null
 
         @JvmField
-        var userFlag: Boolean? = false
+        var fingerprintEnabled: Boolean? = false
 
         @JvmField
         var deviceInfo: String = ""
@@ -86,7 +86,7 @@ class App : Application() {
 
         // Main-thread queries must be allowed because the token and user reads below run
         // synchronously in onCreate. Without it Room throws there, the catches swallow it, and
-        // token and userFlag keep their defaults.
+        // token and fingerprintEnabled keep their defaults.
         database = Room.databaseBuilder(
             this, AppDatabase::class.java, "db-contacts"
         ).allowMainThreadQueries()
@@ -101,7 +101,7 @@ class App : Application() {
         } catch (e: java.lang.Exception) {
         }
 
-        userFlag = try {
+        fingerprintEnabled = try {
             val list: List<Local_UserData> = database!!.userDao().getAll()
             if (list.isNotEmpty()) {
                 // Falls back to false when there is no user row or the query fails.

@@ -214,9 +214,9 @@ public class SplashActivity extends BaseActivity {
         } catch (Exception ignored) {
         }
         try {
-            // The fingerprint prompt is used only when App.userFlag is set; an error reading it
-            // counts as not set.
-            if (!App.userFlag) {
+            // The fingerprint prompt is used only when App.fingerprintEnabled is set; an error
+            // reading it counts as not set.
+            if (!App.fingerprintEnabled) {
                 try {
                     activity.statusText.setText("در حال آماده‌سازی نمونه…");
                 } catch (Exception ignored) {

@@ -240,7 +240,7 @@ public final class JavascriptBridge {
                         final Local_UserData local_UserData = new Local_UserData();
                         local_UserData.fingerPrintStatus = value.equalsIgnoreCase("true");
                         App.database.userDao().insertAll(local_UserData);
-                        App.userFlag = value.equalsIgnoreCase("true");
+                        App.fingerprintEnabled = value.equalsIgnoreCase("true");
                     }
                     else {
                         ((Local_UserData) users.get(0)).fingerPrintStatus = value.equalsIgnoreCase("true");
@@ -252,7 +252,7 @@ public final class JavascriptBridge {
                     local_UserData.fingerPrintStatus = value.equalsIgnoreCase("true");
 
                     App.database.userDao().insertAll(local_UserData);
-                    App.userFlag = value.equalsIgnoreCase("true");
+                    App.fingerprintEnabled = value.equalsIgnoreCase("true");
                 }
                 return "done";
             }

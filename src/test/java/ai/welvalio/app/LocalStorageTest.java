@@ -77,7 +77,7 @@ public class LocalStorageTest {
     @Test
     public void appStartReadsTokenAndFingerprintFlagFromTheFirstRows() {
         App.token = "";
-        App.userFlag = false;
+        App.fingerprintEnabled = false;
         App.database.tokenDao().insertAll(token("first", "r1"), token("second", "r2"));
         App.database.userDao().insertAll(user(true), user(false));
 
@@ -85,6 +85,6 @@ public class LocalStorageTest {
         ((App) RuntimeEnvironment.getApplication()).onCreate();
 
         assertEquals("first", App.token);
-        assertTrue(App.userFlag);
+        assertTrue(App.fingerprintEnabled);
     }
 }

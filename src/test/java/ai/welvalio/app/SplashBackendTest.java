@@ -41,7 +41,7 @@ public class SplashBackendTest {
         System.setProperty("welvalio.api.baseUrl", server.url("/").toString());
         RetrofitClientInstance.retrofit = null;
         UpdateDialogManager.dialogCount = 0;
-        App.userFlag = false;
+        App.fingerprintEnabled = false;
     }
 
     @After

@@ -62,7 +62,7 @@ public class SplashTest {
         System.clearProperty("welvalio.api.baseUrl");
         Security.removeProvider("AndroidKeyStore");
         App.token = "";
-        App.userFlag = false;
+        App.fingerprintEnabled = false;
         UpdateDialogManager.dialogCount = 0;
     }
 
@@ -118,7 +118,7 @@ public class SplashTest {
 
     @Test
     public void fingerprintMissingPieceGoesStraightToVersionCheck() throws Exception {
-        App.userFlag = true;
+        App.fingerprintEnabled = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.USE_FINGERPRINT");
         for (int missing = 0; missing < 3; missing++) {
             lockScreen(missing != 0, missing != 1, missing != 2);
@@ -130,7 +130,7 @@ public class SplashTest {
 
     @Test
     public void fingerprintPromptShownAndSuccessReachesVersionCheck() throws Exception {
-        App.userFlag = true;
+        App.fingerprintEnabled = true;
         Security.addProvider(new AndroidKeyStoreProvider());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.USE_FINGERPRINT");
         ShadowFingerprintManager fingerprints = lockScreen(true, true, true);
