@@ -50,7 +50,7 @@ class App : Application() {
         var advertisingId: String = ""
 
         @JvmField
-        var sessionData: String = ""
+        var deepLinkPath: String = ""
     }
 
     // Device identifier built from the Android ID and the build properties

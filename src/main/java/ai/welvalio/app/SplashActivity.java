@@ -141,10 +141,10 @@ public class SplashActivity extends BaseActivity {
 
         setContentView(R.layout.activity_splash);
         try {
-            // A deep-link path is kept in App.sessionData for later use; any failure reading it is
+            // A deep-link path is kept in App.deepLinkPath for later use; any failure reading it is
             // ignored.
             if (getIntent().getData() != null) {
-                App.sessionData = getIntent().getData().getPath();
+                App.deepLinkPath = getIntent().getData().getPath();
             }
         } catch (Exception ignored) {
         }

@@ -47,7 +47,7 @@ public final class JavascriptBridge {
         }
         try {
             if (name.equalsIgnoreCase("URI")) {
-                return App.sessionData;
+                return App.deepLinkPath;
             }
             if (name.equalsIgnoreCase("supportsAppearance")) {
                 return "true";
