@@ -98,7 +98,7 @@ class App : Application() {
                 // Only the first stored row counts. With no rows, token stays "".
                 token = list[0].token
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
 
         fingerprintEnabled = try {
