@@ -156,9 +156,8 @@ public class MainActivity extends BaseActivity {
         }
 
         try {
-            Intent i = getIntent();
-            String h = i.getStringExtra("url");
-            if (h != null && isTrustedUrl(Uri.parse(h))) homeUrl = h;
+            String url = getIntent().getStringExtra("url");
+            if (url != null && isTrustedUrl(Uri.parse(url))) homeUrl = url;
         } catch (Exception e) {
         }
         String pendingTheme = null;
@@ -177,16 +176,16 @@ public class MainActivity extends BaseActivity {
         }
 
         try {
-            List<Local_UserData> db_user_list = App.database.userDao().getAll();
-            if (db_user_list != null && !db_user_list.isEmpty()) {
+            List<Local_UserData> users = App.database.userDao().getAll();
+            if (users != null && !users.isEmpty()) {
 
-                if (db_user_list.size() > 1) {
-                    for (Local_UserData user : db_user_list) {
+                if (users.size() > 1) {
+                    for (Local_UserData user : users) {
                         App.database.userDao().deleteAll(user);
                     }
 
                 } else {
-                    pendingTheme = db_user_list.get(0).theme;
+                    pendingTheme = users.get(0).theme;
 
                 }
             }
@@ -427,8 +426,7 @@ public class MainActivity extends BaseActivity {
                 final ImageShareRequest request = controller.pendingSaveRequest;
                 controller.pendingSaveRequest = null;
 
-                final Intent result = data;
-                final Uri uri = result == null ? null : result.getData();
+                final Uri uri = data == null ? null : data.getData();
 
                 if (request != null && request.verified && "save".equals(request.action)) {
                     if (resultCode == RESULT_OK && uri != null && "content".equals(uri.getScheme())) {
@@ -503,12 +501,12 @@ public class MainActivity extends BaseActivity {
 
     public final void openFileChooser(String accept, boolean multiple) {
         try {
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.addCategory(Intent.CATEGORY_OPENABLE);
-            i.setType(accept);
-            i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType(accept);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
             startActivityForResult(
-                    Intent.createChooser(i, "انتخاب فایل"), 3103);
+                    Intent.createChooser(intent, "انتخاب فایل"), 3103);
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, "انتخاب فایل در دسترس نیست.", Toast.LENGTH_SHORT).show();
             finishFileChooser(null);
