@@ -1,5 +1,6 @@
 package ai.welvalio.app;
 
+import android.Manifest;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,7 +64,7 @@ import pelteDor.WebServise;
  * may ask for a fingerprint before opening MainActivity.
  */
 public class SplashActivity extends BaseActivity {
-    public Call versionCall;
+    public Call<Res_UserData> versionCall;
     /**
      * Static and rewritten on each fingerprint attempt, so createKey and the later getKey must run
      * with the same value.
@@ -111,14 +111,12 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Draw the content behind the system bars
-        Function1 darkModeDetector = DarkModeDetector.INSTANCE;
-        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, darkModeDetector);
+        Function1<Resources, Boolean> darkModeDetector = DarkModeDetector.INSTANCE;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(Color.TRANSPARENT, Color.TRANSPARENT, darkModeDetector);
         SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdgeDefaults.lightScrim, EdgeToEdgeDefaults.darkScrim, darkModeDetector);
         View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
-        boolean statusBarDark = (Boolean) darkModeDetector.invoke(resources);
-        Resources navigationResources = decorView.getResources();
-        boolean navigationBarDark = (Boolean) darkModeDetector.invoke(navigationResources);
+        boolean statusBarDark = darkModeDetector.invoke(decorView.getResources());
+        boolean navigationBarDark = darkModeDetector.invoke(decorView.getResources());
         // Only the pre-23 branch stores its choice in EdgeToEdgeDefaults.impl; the other branches
         // build a new instance on each create.
         EdgeToEdgeImpl edgeToEdge = EdgeToEdgeDefaults.impl;
@@ -131,13 +129,11 @@ public class SplashActivity extends BaseActivity {
             } else if (sdk >= 23) {
                 edgeToEdge = new EdgeToEdgeApi23();
             } else {
-                EdgeToEdgeApi21 base = new EdgeToEdgeApi21();
-                edgeToEdge = base;
-                EdgeToEdgeDefaults.impl = base;
+                edgeToEdge = new EdgeToEdgeApi21();
+                EdgeToEdgeDefaults.impl = edgeToEdge;
             }
         }
-        Window window = getWindow();
-        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarDark, navigationBarDark);
 
         setContentView(R.layout.activity_splash);
         try {
@@ -262,7 +258,7 @@ public class SplashActivity extends BaseActivity {
             } catch (Exception ignored) {
             }
             // Permission is checked before hasEnrolledFingerprints, which needs it.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
                 activity.checkVersion(response);
                 return;
             }
@@ -314,7 +310,7 @@ public class SplashActivity extends BaseActivity {
                 FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(activity.cipher);
                 FingerprintCallback helper = new FingerprintCallback(activity);
                 activity.cancellationSignal = new CancellationSignal();
-                if (ContextCompat.checkSelfPermission(helper.activity, "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(helper.activity, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
                     fingerprintManager.authenticate(cryptoObject, activity.cancellationSignal, 0, helper, null);
                 }
                 // Returns without navigating; moving on waits for the fingerprint result handled
