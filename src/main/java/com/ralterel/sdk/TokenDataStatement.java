@@ -10,11 +10,11 @@ import localStorage.Local_TokenData;
  * Mode 0 deletes the tokenData row by id. Any other mode rewrites every column of the row with
  * that id.
  */
-public final class TokenDataStatement extends EntityDeletionOrUpdateAdapter<Object> {
+public final class TokenDataStatement extends EntityDeletionOrUpdateAdapter<Local_TokenData> {
     public final int mode;
-    public TokenDataStatement(RoomDatabase appDatabase, int i) {
-        super(appDatabase);
-        this.mode = i;
+    public TokenDataStatement(RoomDatabase database, int mode) {
+        super(database);
+        this.mode = mode;
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class TokenDataStatement extends EntityDeletionOrUpdateAdapter<Obje
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Local_TokenData entity) {
         switch (mode) {
-            case 0: bindEntity(statement, (Local_TokenData) entity); return;
-            default: bindEntity(statement, (Local_TokenData) entity); return;
+            case 0: bindEntity(statement, entity); return;
+            default: bindEntity(statement, entity); return;
         }
     }
 
@@ -39,8 +39,7 @@ public final class TokenDataStatement extends EntityDeletionOrUpdateAdapter<Obje
      */
     public final void bindEntity(SupportSQLiteStatement statement, Local_TokenData data) {
 
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0: statement.bindLong(1, data.id); return;
             default:
                 statement.bindLong(1, data.id);

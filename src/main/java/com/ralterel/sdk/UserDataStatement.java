@@ -10,11 +10,11 @@ import localStorage.Local_UserData;
  * The userData twin of TokenDataStatement. Mode 0 rewrites every column of the row with that id;
  * any other mode deletes the row by id.
  */
-public final class UserDataStatement extends EntityDeletionOrUpdateAdapter<Object> {
+public final class UserDataStatement extends EntityDeletionOrUpdateAdapter<Local_UserData> {
     public final int mode;
-    public UserDataStatement(RoomDatabase appDatabase, int i) {
-        super(appDatabase);
-        this.mode = i;
+    public UserDataStatement(RoomDatabase database, int mode) {
+        super(database);
+        this.mode = mode;
     }
 
     @Override
@@ -29,8 +29,7 @@ public final class UserDataStatement extends EntityDeletionOrUpdateAdapter<Objec
      * In update mode, id is bound twice: once as the new value (1) and once as the WHERE key (11).
      */
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object entity) {
-        Local_UserData data = (Local_UserData) entity;
+    public final void bind(SupportSQLiteStatement statement, Local_UserData data) {
         if (mode != 0) {
             statement.bindLong(1, data.id);
             return;
