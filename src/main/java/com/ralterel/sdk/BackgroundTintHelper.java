@@ -19,7 +19,7 @@ public final class BackgroundTintHelper {
     // 0: background tint helper, 1: font request, 2: calendar item style
     public final int kind;
     public final Object target;
-    public final Object dm;
+    public final Object drawableManager;
     public Object backgroundTint;
     public Object supportTint;
     public int bgResId;
@@ -29,7 +29,7 @@ public final class BackgroundTintHelper {
         this.kind = 0;
         this.bgResId = -1;
         this.target = view;
-        this.dm = DrawableManager.getInstance();
+        this.drawableManager = DrawableManager.getInstance();
     }
 
     public static BackgroundTintHelper create(Context context, int styleResId) {
@@ -113,12 +113,12 @@ public final class BackgroundTintHelper {
         try {
             if (attributes.hasValue(0)) {
                 this.bgResId = attributes.getResourceId(0, -1);
-                DrawableManager dm = (DrawableManager) this.dm;
+                DrawableManager drawableManager = (DrawableManager) this.drawableManager;
                 Context context2 = ((View) this.target).getContext();
                 int bgResId = this.bgResId;
                 ColorStateList tintList;
-                synchronized (dm) {
-                    tintList = dm.resources.getTintList(context2, bgResId);
+                synchronized (drawableManager) {
+                    tintList = drawableManager.resources.getTintList(context2, bgResId);
                 }
                 if (tintList != null) {
                     this.setBackgroundTintList(tintList);
@@ -154,12 +154,12 @@ public final class BackgroundTintHelper {
 
     public final void setBackgroundResId(int bgResId) {
         this.bgResId = bgResId;
-        final DrawableManager dm = (DrawableManager) this.dm;
+        final DrawableManager drawableManager = (DrawableManager) this.drawableManager;
         ColorStateList backgroundTintList;
-        if (dm != null) {
+        if (drawableManager != null) {
             Context context = ((View) this.target).getContext();
-            synchronized (dm) {
-                backgroundTintList = dm.resources.getTintList(context, bgResId);
+            synchronized (drawableManager) {
+                backgroundTintList = drawableManager.resources.getTintList(context, bgResId);
             }
         } else {
             backgroundTintList = null;
@@ -210,7 +210,7 @@ public final class BackgroundTintHelper {
             }
             case 1: {
                 final StringBuilder sb = new StringBuilder();
-                sb.append("FontRequest {mProviderAuthority: " + (String) this.target + ", mProviderPackage: " + (String) this.dm + ", mQuery: " + (String) this.backgroundTint + ", mCertificates:");
+                sb.append("FontRequest {mProviderAuthority: " + (String) this.target + ", mProviderPackage: " + (String) this.drawableManager + ", mQuery: " + (String) this.backgroundTint + ", mCertificates:");
                 for (int i = 0; i < ((List) this.supportTint).size(); ++i) {
                     sb.append(" [");
                     final List list = (List) ((List) this.supportTint).get(i);
@@ -233,7 +233,7 @@ public final class BackgroundTintHelper {
         Objects.requireNonNull(providerAuthority);
         this.target = providerAuthority;
         Objects.requireNonNull(providerPackage);
-        this.dm = providerPackage;
+        this.drawableManager = providerPackage;
         this.backgroundTint = query;
         Objects.requireNonNull(certificates);
         this.supportTint = certificates;
@@ -248,7 +248,7 @@ public final class BackgroundTintHelper {
         ArgumentChecks.checkNonNegative(target.right);
         ArgumentChecks.checkNonNegative(target.bottom);
         this.target = target;
-        this.dm = tint;
+        this.drawableManager = tint;
         this.backgroundTint = backgroundTint;
         this.supportTint = supportTint;
         this.bgResId = bgResId;
