@@ -13,7 +13,6 @@ import android.view.View;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 public final class BackgroundTintHelper {
     // 0: background tint helper, 1: font request, 2: calendar item style
@@ -66,7 +65,6 @@ public final class BackgroundTintHelper {
                 tintInfo.hasTintList = false;
                 tintInfo.tintMode = null;
                 tintInfo.hasTintMode = false;
-                final WeakHashMap viewMap = ViewPropertyStore.propertyAnimatorMap;
                 final ColorStateList tintList = ViewPropertyStore.getBackgroundTintList(view);
                 if (tintList != null) {
                     tintInfo.hasTintList = true;
@@ -96,48 +94,46 @@ public final class BackgroundTintHelper {
 
     public final ColorStateList getBackgroundTintList() {
         TintState supportTintState = (TintState) this.supportTint;
-        return (supportTintState != null) ? (ColorStateList) supportTintState.tintList : null;
+        return (supportTintState != null) ? supportTintState.tintList : null;
     }
 
     public final PorterDuff.Mode getBackgroundTintMode() {
         TintState supportTintState = (TintState) this.supportTint;
-        return (supportTintState != null) ? (PorterDuff.Mode) supportTintState.tintMode : null;
+        return (supportTintState != null) ? supportTintState.tintMode : null;
     }
 
-    public final void loadFromAttributes(AttributeSet attributeSet, int n) {
+    public final void loadFromAttributes(AttributeSet attributeSet, int defStyleAttr) {
         View view = (View) this.target;
         Context context = view.getContext();
         int[] attrs = AppCompatStyleable.backgroundHelperAttrs;
-        TintedAttributes attributes = TintedAttributes.obtain(context, attributeSet, attrs, n);
-        ViewPropertyStore.saveAttributeData(view, view.getContext(), attrs, attributeSet, (TypedArray) attributes.typedArray, n);
+        TintedAttributes attributes = TintedAttributes.obtain(context, attributeSet, attrs, defStyleAttr);
+        ViewPropertyStore.saveAttributeData(view, view.getContext(), attrs, attributeSet, attributes.typedArray, defStyleAttr);
         try {
             if (attributes.hasValue(0)) {
                 this.bgResId = attributes.getResourceId(0, -1);
                 DrawableManager drawableManager = (DrawableManager) this.drawableManager;
-                Context context2 = ((View) this.target).getContext();
                 int bgResId = this.bgResId;
                 ColorStateList tintList;
                 synchronized (drawableManager) {
-                    tintList = drawableManager.resources.getTintList(context2, bgResId);
+                    tintList = drawableManager.resources.getTintList(context, bgResId);
                 }
                 if (tintList != null) {
                     this.setBackgroundTintList(tintList);
                 }
             }
             if (attributes.hasValue(1)) {
-                ViewPropertyStore.setBackgroundTintList((View) this.target, attributes.getColorStateList(1));
+                ViewPropertyStore.setBackgroundTintList(view, attributes.getColorStateList(1));
             }
             if (attributes.hasValue(2)) {
-                ViewPropertyStore.setBackgroundTintMode((View) this.target, DrawableSupport.parseTintMode(attributes.getInt(2, -1), null));
+                ViewPropertyStore.setBackgroundTintMode(view, DrawableSupport.parseTintMode(attributes.getInt(2, -1), null));
                 if (Build.VERSION.SDK_INT == 21) {
-                    final View view2 = (View) this.target;
-                    final Drawable background = view2.getBackground();
-                    final boolean hasTint = ViewPropertyStore.getBackgroundTintList(view2) != null || ViewPropertyStore.getBackgroundTintMode(view2) != null;
+                    final Drawable background = view.getBackground();
+                    final boolean hasTint = ViewPropertyStore.getBackgroundTintList(view) != null || ViewPropertyStore.getBackgroundTintMode(view) != null;
                     if (background != null && hasTint) {
                         if (background.isStateful()) {
-                            background.setState(view2.getDrawableState());
+                            background.setState(view.getDrawableState());
                         }
-                        ViewPropertyStore.setBackground(view2, background);
+                        ViewPropertyStore.setBackground(view, background);
                     }
                 }
             }
@@ -182,22 +178,22 @@ public final class BackgroundTintHelper {
         this.applyTint();
     }
 
-    public final void setSupportTintList(ColorStateList c) {
+    public final void setSupportTintList(ColorStateList tintList) {
         if (this.supportTint == null) {
             this.supportTint = new TintState(0);
         }
         final TintState supportTintState = (TintState) this.supportTint;
-        supportTintState.tintList = c;
+        supportTintState.tintList = tintList;
         supportTintState.hasTintList = true;
         this.applyTint();
     }
 
-    public final void setSupportTintMode(PorterDuff.Mode d) {
+    public final void setSupportTintMode(PorterDuff.Mode tintMode) {
         if (this.supportTint == null) {
             this.supportTint = new TintState(0);
         }
         final TintState supportTintState = (TintState) this.supportTint;
-        supportTintState.tintMode = d;
+        supportTintState.tintMode = tintMode;
         supportTintState.hasTintMode = true;
         this.applyTint();
     }
