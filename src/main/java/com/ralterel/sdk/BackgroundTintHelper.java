@@ -33,23 +33,23 @@ public final class BackgroundTintHelper {
 
     public static BackgroundTintHelper create(Context context, int styleResId) {
         ArgumentChecks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, MaterialStyleable.calendarItemAttrs);
-        int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
-        int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
-        int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
-        int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
-        Rect rect = new Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
-        ColorStateList backgroundTintList = SupportUtils.getColorStateList(context, obtainStyledAttributes, 4);
-        ColorStateList tintList = SupportUtils.getColorStateList(context, obtainStyledAttributes, 9);
-        ColorStateList supportTintList = SupportUtils.getColorStateList(context, obtainStyledAttributes, 7);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
+        TypedArray attributes = context.obtainStyledAttributes(styleResId, MaterialStyleable.calendarItemAttrs);
+        int insetLeft = attributes.getDimensionPixelOffset(0, 0);
+        int insetTop = attributes.getDimensionPixelOffset(2, 0);
+        int insetRight = attributes.getDimensionPixelOffset(1, 0);
+        int insetBottom = attributes.getDimensionPixelOffset(3, 0);
+        Rect insets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
+        ColorStateList fillColor = SupportUtils.getColorStateList(context, attributes, 4);
+        ColorStateList textColor = SupportUtils.getColorStateList(context, attributes, 9);
+        ColorStateList strokeColor = SupportUtils.getColorStateList(context, attributes, 7);
+        int strokeWidth = attributes.getDimensionPixelSize(8, 0);
         ShapeStyle shapeStyle = ShapeStyle.builder(context,
-                obtainStyledAttributes.getResourceId(5, 0),
-                obtainStyledAttributes.getResourceId(6, 0),
+                attributes.getResourceId(5, 0),
+                attributes.getResourceId(6, 0),
                 new FixedCornerSize(0))
                 .build();
-        obtainStyledAttributes.recycle();
-        return new BackgroundTintHelper(backgroundTintList, tintList, supportTintList, dimensionPixelSize, shapeStyle, rect);
+        attributes.recycle();
+        return new BackgroundTintHelper(fillColor, textColor, strokeColor, strokeWidth, shapeStyle, insets);
     }
 
     public final void applyTint() {
@@ -237,17 +237,17 @@ public final class BackgroundTintHelper {
         this.tintState = new StringBuilder(providerAuthority).append("-").append(providerPackage).append("-").append(query).toString();
     }
 
-    public BackgroundTintHelper(ColorStateList backgroundTint, ColorStateList tint, ColorStateList supportTint, int bgResId, ShapeStyle tintState, Rect target) {
+    public BackgroundTintHelper(ColorStateList fillColor, ColorStateList textColor, ColorStateList strokeColor, int strokeWidth, ShapeStyle itemShape, Rect insets) {
         this.kind = 2;
-        ArgumentChecks.checkNonNegative(target.left);
-        ArgumentChecks.checkNonNegative(target.top);
-        ArgumentChecks.checkNonNegative(target.right);
-        ArgumentChecks.checkNonNegative(target.bottom);
-        this.target = target;
-        this.drawableManager = tint;
-        this.backgroundTint = backgroundTint;
-        this.supportTint = supportTint;
-        this.bgResId = bgResId;
-        this.tintState = tintState;
+        ArgumentChecks.checkNonNegative(insets.left);
+        ArgumentChecks.checkNonNegative(insets.top);
+        ArgumentChecks.checkNonNegative(insets.right);
+        ArgumentChecks.checkNonNegative(insets.bottom);
+        this.target = insets;
+        this.drawableManager = textColor;
+        this.backgroundTint = fillColor;
+        this.supportTint = strokeColor;
+        this.bgResId = strokeWidth;
+        this.tintState = itemShape;
     }
 }
