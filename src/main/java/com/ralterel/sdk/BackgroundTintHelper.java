@@ -205,21 +205,21 @@ public final class BackgroundTintHelper {
                 return super.toString();
             }
             case 1: {
-                final StringBuilder sb = new StringBuilder();
-                sb.append("FontRequest {mProviderAuthority: " + (String) this.target + ", mProviderPackage: " + (String) this.drawableManager + ", mQuery: " + (String) this.backgroundTint + ", mCertificates:");
+                final StringBuilder builder = new StringBuilder();
+                builder.append("FontRequest {mProviderAuthority: " + this.target + ", mProviderPackage: " + this.drawableManager + ", mQuery: " + this.backgroundTint + ", mCertificates:");
                 for (int i = 0; i < ((List) this.supportTint).size(); ++i) {
-                    sb.append(" [");
+                    builder.append(" [");
                     final List list = (List) ((List) this.supportTint).get(i);
                     for (int j = 0; j < list.size(); ++j) {
-                        sb.append(" \"");
-                        sb.append(Base64.encodeToString((byte[]) list.get(j), 0));
-                        sb.append("\"");
+                        builder.append(" \"");
+                        builder.append(Base64.encodeToString((byte[]) list.get(j), Base64.DEFAULT));
+                        builder.append("\"");
                     }
-                    sb.append(" ]");
+                    builder.append(" ]");
                 }
-                sb.append("}");
-                sb.append("mCertificatesArray: " + this.bgResId);
-                return sb.toString();
+                builder.append("}");
+                builder.append("mCertificatesArray: " + this.bgResId);
+                return builder.toString();
             }
         }
     }
