@@ -21,8 +21,8 @@ public final class DrawableManager {
         return DrawableManager.instance;
     }
 
-    public static synchronized PorterDuffColorFilter getTintColorFilter(final int n, final PorterDuff.Mode mode) {
-        return DrawableResources.createColorFilter(n, mode);
+    public static synchronized PorterDuffColorFilter getTintColorFilter(final int color, final PorterDuff.Mode mode) {
+        return DrawableResources.createColorFilter(color, mode);
     }
 
     public static synchronized void ensureInstance() {
@@ -32,10 +32,8 @@ public final class DrawableManager {
         }
     }
 
-    public static void tintDrawable(final Drawable drawable, final TintState tintState, final int[] array) {
-        final PorterDuff.Mode defaultMode = DrawableResources.DEFAULT_MODE;
+    public static void tintDrawable(final Drawable drawable, final TintState tintState, final int[] viewState) {
         final int[] state = drawable.getState();
-        final int[] stateSet = DrawableSupport.stateSet;
         if (drawable.mutate() == drawable) {
             if (drawable instanceof LayerDrawable && drawable.isStateful()) {
                 drawable.setState(new int[0]);
@@ -44,21 +42,21 @@ public final class DrawableManager {
             if (tintState.hasTintList || tintState.hasTintMode) {
                 ColorStateList tintList;
                 if (tintState.hasTintList) {
-                    tintList = (ColorStateList) tintState.tintList;
+                    tintList = tintState.tintList;
                 }
                 else {
                     tintList = null;
                 }
                 PorterDuff.Mode tintMode;
                 if (tintState.hasTintMode) {
-                    tintMode = (PorterDuff.Mode) tintState.tintMode;
+                    tintMode = tintState.tintMode;
                 }
                 else {
                     tintMode = DrawableResources.DEFAULT_MODE;
                 }
                 PorterDuffColorFilter colorFilter;
                 if (tintList != null && tintMode != null) {
-                    colorFilter = DrawableResources.createColorFilter(tintList.getColorForState(array, 0), tintMode);
+                    colorFilter = DrawableResources.createColorFilter(tintList.getColorForState(viewState, 0), tintMode);
                 }
                 else {
                     colorFilter = null;
@@ -77,7 +75,7 @@ public final class DrawableManager {
         }
     }
 
-    public final synchronized Drawable getDrawable(final Context context, final int n) {
-        return this.resources.getDrawable(context, n);
+    public final synchronized Drawable getDrawable(final Context context, final int resId) {
+        return this.resources.getDrawable(context, resId);
     }
 }
