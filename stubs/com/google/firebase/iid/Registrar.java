@@ -5,7 +5,7 @@ package com.google.firebase.iid;
 import com.ralterel.sdk.ComponentSource;
 
 public final class Registrar {
-    public static Object _lambda$getComponents$0$Registrar(ComponentSource componentSource) {
+    public static Object createComponent(ComponentSource componentSource) {
         return null;
     }
 }

@@ -107,7 +107,7 @@ public final class UpdateDialogManager implements SharedCallback, EncoderConfigu
 
     @Override // com.ralterel.sdk.ComponentCreator
     public final Object create(ComponentSource componentSource) {
-        return Registrar._lambda$getComponents$0$Registrar(componentSource);
+        return Registrar.createComponent(componentSource);
     }
 
     /**
