@@ -37,18 +37,12 @@ public final class UpdateDialogManager implements SharedCallback, EncoderConfigu
     public static Dialog dialog = null;
 
     static {
-        UpdateDialogManager updateDialogManager = new UpdateDialogManager();
-        componentFactory = updateDialogManager;
-        UpdateDialogManager updateDialogManager2 = new UpdateDialogManager();
-        resultMapper = updateDialogManager2;
-        UpdateDialogManager updateDialogManager3 = new UpdateDialogManager();
-        messageInfoFactory = updateDialogManager3;
-        UpdateDialogManager updateDialogManager4 = new UpdateDialogManager();
-        valueLookup = updateDialogManager4;
-        UpdateDialogManager updateDialogManager5 = new UpdateDialogManager();
-        flagCleaner = updateDialogManager5;
-        UpdateDialogManager updateDialogManager6 = new UpdateDialogManager();
-        defaultHandler = updateDialogManager6;
+        componentFactory = new UpdateDialogManager();
+        resultMapper = new UpdateDialogManager();
+        messageInfoFactory = new UpdateDialogManager();
+        valueLookup = new UpdateDialogManager();
+        flagCleaner = new UpdateDialogManager();
+        defaultHandler = new UpdateDialogManager();
     }
 
     public UpdateDialogManager(RecyclerView recyclerView) {
