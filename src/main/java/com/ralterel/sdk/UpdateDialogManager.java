@@ -67,29 +67,29 @@ public final class UpdateDialogManager implements SharedCallback, EncoderConfigu
     }
 
     /**
-     * obj must be a LiteMessage. Clearing the mutable flag a second time has no further effect.
+     * message must be a LiteMessage. Clearing the mutable flag a second time has no further effect.
      */
-    public static void clearFlag(Object obj) {
-        UnknownFieldData unknownFields = ((LiteMessage) obj).unknownFields;
+    public static void clearFlag(Object message) {
+        UnknownFieldData unknownFields = ((LiteMessage) message).unknownFields;
         if (unknownFields.mutable) {
             unknownFields.mutable = false;
         }
     }
 
     @Override // com.ralterel.sdk.MessageInfoSource
-    public final MessageInfo messageInfoFor(Class cls) {
+    public final MessageInfo messageInfoFor(Class messageClass) {
         // isSupported always returns false for this class.
         throw new IllegalStateException("This should never be called.");
     }
 
     @Override // com.ralterel.sdk.ValueLookup
-    public final String lookup(String str, String str2) {
+    public final String lookup(String section, String key) {
         // Always null, meaning no value for any key.
         return null;
     }
 
     @Override // com.ralterel.sdk.MessageInfoSource
-    public final boolean isSupported(Class cls) {
+    public final boolean isSupported(Class messageClass) {
         return false;
     }
 
@@ -131,39 +131,37 @@ public final class UpdateDialogManager implements SharedCallback, EncoderConfigu
     }
 
     /**
-     * Does nothing while dialogCount is above 0. bool and bool2 must be non-null, because both are
-     * unboxed.
+     * Does nothing while dialogCount is above 0. cancelable and showCloseButton must be non-null,
+     * because both are unboxed.
      */
-    public void showConfirmDialog(final Context context, final String str, final Boolean bool, final Boolean bool2, final DialogCallback callback) {
-        int i = dialogCount;
-        if (i <= 0) {
-            dialogCount = i + 1;
-            Dialog dialog2 = new Dialog(context);
-            dialog = dialog2;
+    public void showConfirmDialog(final Context context, final String message, final Boolean cancelable, final Boolean showCloseButton, final DialogCallback callback) {
+        if (dialogCount <= 0) {
+            dialogCount++;
+            dialog = new Dialog(context);
             // 1 is FEATURE_NO_TITLE, and Android requires it to be requested before
             // setContentView.
-            dialog2.requestWindowFeature(1);
-            dialog.setCancelable(bool);
+            dialog.requestWindowFeature(1);
+            dialog.setCancelable(cancelable);
             dialog.setContentView(R.layout.dialog_confirm);
-            final TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
-            ((TextView) dialog.findViewById(R.id.tv_message)).setText(str);
-            final TextView textView2 = (TextView) dialog.findViewById(R.id.tv_accept);
-            final TextView textView3 = (TextView) dialog.findViewById(R.id.tv_reject);
-            textView.setText("به روز رسانی نرم افزار");
-            textView3.setText("");
-            textView2.setText("دانلود نسخه جدید");
+            final TextView titleView = (TextView) dialog.findViewById(R.id.tv_title);
+            ((TextView) dialog.findViewById(R.id.tv_message)).setText(message);
+            final TextView acceptView = (TextView) dialog.findViewById(R.id.tv_accept);
+            final TextView rejectView = (TextView) dialog.findViewById(R.id.tv_reject);
+            titleView.setText("به روز رسانی نرم افزار");
+            rejectView.setText("");
+            acceptView.setText("دانلود نسخه جدید");
             // All three controls report to the same callback, each with a distinct code: 0, 1 or
             // 2.
-            textView3.setOnClickListener(new DialogClickListener(callback, 0));
-            textView2.setOnClickListener(new DialogClickListener(callback, 1));
-            final ImageView imageView = (ImageView) dialog.findViewById(R.id.img_close);
-            if (bool2.booleanValue()) {
+            rejectView.setOnClickListener(new DialogClickListener(callback, 0));
+            acceptView.setOnClickListener(new DialogClickListener(callback, 1));
+            final ImageView closeIcon = (ImageView) dialog.findViewById(R.id.img_close);
+            if (showCloseButton.booleanValue()) {
                 // 0 is VISIBLE and 8 is GONE, so a hidden close icon also takes up no layout
                 // space.
-                imageView.setVisibility(0);
-                imageView.setOnClickListener(new DialogClickListener(callback, 2));
+                closeIcon.setVisibility(0);
+                closeIcon.setOnClickListener(new DialogClickListener(callback, 2));
             } else {
-                imageView.setVisibility(8);
+                closeIcon.setVisibility(8);
             }
             dialog.setOnCancelListener(new DialogCancelListener(callback));
             // Posting to the main looper runs the action later on the UI thread, whatever thread
