@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -138,9 +140,8 @@ public final class UpdateDialogManager implements SharedCallback, EncoderConfigu
         if (dialogCount <= 0) {
             dialogCount++;
             dialog = new Dialog(context);
-            // 1 is FEATURE_NO_TITLE, and Android requires it to be requested before
-            // setContentView.
-            dialog.requestWindowFeature(1);
+            // Android requires the feature to be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(cancelable);
             dialog.setContentView(R.layout.dialog_confirm);
             final TextView titleView = (TextView) dialog.findViewById(R.id.tv_title);
@@ -150,18 +151,16 @@ public final class UpdateDialogManager implements SharedCallback, EncoderConfigu
             titleView.setText("به روز رسانی نرم افزار");
             rejectView.setText("");
             acceptView.setText("دانلود نسخه جدید");
-            // All three controls report to the same callback, each with a distinct code: 0, 1 or
-            // 2.
-            rejectView.setOnClickListener(new DialogClickListener(callback, 0));
-            acceptView.setOnClickListener(new DialogClickListener(callback, 1));
+            // All three controls report to the same callback, each with its own action.
+            rejectView.setOnClickListener(new DialogClickListener(callback, DialogCallback.REJECT));
+            acceptView.setOnClickListener(new DialogClickListener(callback, DialogCallback.ACCEPT));
             final ImageView closeIcon = (ImageView) dialog.findViewById(R.id.img_close);
             if (showCloseButton.booleanValue()) {
-                // 0 is VISIBLE and 8 is GONE, so a hidden close icon also takes up no layout
-                // space.
-                closeIcon.setVisibility(0);
-                closeIcon.setOnClickListener(new DialogClickListener(callback, 2));
+                // A hidden close icon is GONE, so it takes up no layout space.
+                closeIcon.setVisibility(View.VISIBLE);
+                closeIcon.setOnClickListener(new DialogClickListener(callback, DialogCallback.CLOSE));
             } else {
-                closeIcon.setVisibility(8);
+                closeIcon.setVisibility(View.GONE);
             }
             dialog.setOnCancelListener(new DialogCancelListener(callback));
             // Posting to the main looper runs the action later on the UI thread, whatever thread
