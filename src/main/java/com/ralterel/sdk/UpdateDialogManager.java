@@ -144,18 +144,18 @@ public final class UpdateDialogManager implements SharedCallback, EncoderConfigu
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(cancelable);
             dialog.setContentView(R.layout.dialog_confirm);
-            final TextView titleView = (TextView) dialog.findViewById(R.id.tv_title);
+            final TextView titleView = dialog.findViewById(R.id.tv_title);
             ((TextView) dialog.findViewById(R.id.tv_message)).setText(message);
-            final TextView acceptView = (TextView) dialog.findViewById(R.id.tv_accept);
-            final TextView rejectView = (TextView) dialog.findViewById(R.id.tv_reject);
+            final TextView acceptView = dialog.findViewById(R.id.tv_accept);
+            final TextView rejectView = dialog.findViewById(R.id.tv_reject);
             titleView.setText("به روز رسانی نرم افزار");
             rejectView.setText("");
             acceptView.setText("دانلود نسخه جدید");
             // All three controls report to the same callback, each with its own action.
             rejectView.setOnClickListener(new DialogClickListener(callback, DialogCallback.REJECT));
             acceptView.setOnClickListener(new DialogClickListener(callback, DialogCallback.ACCEPT));
-            final ImageView closeIcon = (ImageView) dialog.findViewById(R.id.img_close);
-            if (showCloseButton.booleanValue()) {
+            final ImageView closeIcon = dialog.findViewById(R.id.img_close);
+            if (showCloseButton) {
                 // A hidden close icon is GONE, so it takes up no layout space.
                 closeIcon.setVisibility(View.VISIBLE);
                 closeIcon.setOnClickListener(new DialogClickListener(callback, DialogCallback.CLOSE));
