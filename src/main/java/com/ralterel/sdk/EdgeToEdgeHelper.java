@@ -158,13 +158,13 @@ public abstract class EdgeToEdgeHelper {
             }
             // The current page must still be on an allowed origin. The script checks this again in
             // the page.
-            String normalizeAllowedOrigin = normalizeAllowedOrigin(webView.getUrl());
-            if (normalizeAllowedOrigin == null) {
+            String origin = normalizeAllowedOrigin(webView.getUrl());
+            if (origin == null) {
                 return;
             }
-            String buildSafeAreaCss = buildSafeAreaCss(activity, state);
+            String css = buildSafeAreaCss(activity, state);
             // Avoids re-injecting CSS identical to what was last confirmed.
-            if (state.cssApplied && buildSafeAreaCss.equals(state.appliedCss)) {
+            if (state.cssApplied && css.equals(state.appliedCss)) {
                 return;
             }
             // Captured at dispatch and handed to the callback together with the CSS and origin.
@@ -173,7 +173,7 @@ public abstract class EdgeToEdgeHelper {
             // The script only touches pages whose origin still matches the allowed one.
             StringBuilder sb = new StringBuilder("(function(){try{if(location.origin!==");
             // JSONObject.quote yields an escaped string literal that is valid inside the script.
-            sb.append(JSONObject.quote(normalizeAllowedOrigin));
+            sb.append(JSONObject.quote(origin));
             sb.append(")return false;var s=document.getElementById(");
             sb.append(JSONObject.quote("app-native-insets"));
             sb.append(");if(!s){s=document.createElement('style');s.id=");
@@ -181,11 +181,11 @@ public abstract class EdgeToEdgeHelper {
             // Falls back to documentElement when head does not exist yet.
             sb.append(";(document.head||document.documentElement).appendChild(s);}");
             sb.append("s.textContent=");
-            sb.append(JSONObject.quote(buildSafeAreaCss));
+            sb.append(JSONObject.quote(css));
             sb.append(";document.documentElement.setAttribute('data-native-edge-to-edge','true');return true;}catch(e){return false;}})()");
             String script = sb.toString();
             try {
-                webView.evaluateJavascript(script, new EvaluateJavascriptCallback(state, generation, normalizeAllowedOrigin, webView, buildSafeAreaCss, activity));
+                webView.evaluateJavascript(script, new EvaluateJavascriptCallback(state, generation, origin, webView, css, activity));
             } catch (Exception e) {
                 // Clears the flag so a later call can retry after evaluateJavascript throws.
                 state.injecting = false;
@@ -213,30 +213,30 @@ public abstract class EdgeToEdgeHelper {
      * "light" (including null), or when the read throws.
      */
     public static String getThemeStyle() {
-        String str = "dark";
+        String theme = "dark";
 
         try {
-            Object obj = App.database.userDao().getAll();
-            if (obj != null && !((List) obj).isEmpty()) {
-                str = "light".equals((str = ((Local_UserData) ((List) obj).get(0)).theme)) ? str : "dark";
+            Object rows = App.database.userDao().getAll();
+            if (rows != null && !((List) rows).isEmpty()) {
+                theme = "light".equals((theme = ((Local_UserData) ((List) rows).get(0)).theme)) ? theme : "dark";
             }
         } catch (Exception ignored) {
         }
-        return str;
+        return theme;
     }
 
     /**
      * Accepts only https with no user info, no port or port 443, and one of two exact hosts
      * (case-insensitive). Returns the canonical origin or null; path and query are ignored.
      */
-    public static String normalizeAllowedOrigin(String str) {
-        if (str == null) {
+    public static String normalizeAllowedOrigin(String url) {
+        if (url == null) {
             return null;
         }
         try {
-            Uri parse = Uri.parse(str);
-            if ("https".equalsIgnoreCase(parse.getScheme()) && parse.getUserInfo() == null && (parse.getPort() == -1 || parse.getPort() == 443)) {
-                String host = parse.getHost();
+            Uri uri = Uri.parse(url);
+            if ("https".equalsIgnoreCase(uri.getScheme()) && uri.getUserInfo() == null && (uri.getPort() == -1 || uri.getPort() == 443)) {
+                String host = uri.getHost();
                 if ("site.example".equalsIgnoreCase(host)) {
                     return "https://site.example";
                 }
