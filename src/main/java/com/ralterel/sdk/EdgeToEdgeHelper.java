@@ -76,7 +76,6 @@ public abstract class EdgeToEdgeHelper {
         }
         activityEdgeState.rootViewRef = new WeakReference(rootLayout);
         ActivityInsetsListener activityInsetsListener = new ActivityInsetsListener(activityEdgeState, 0, activity);
-        WeakHashMap weakHashMap = ViewPropertyStore.propertyAnimatorMap;
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, activityInsetsListener);
         // Pads immediately with the stored insets, then requests a fresh dispatch so the listener
         // can update them.
