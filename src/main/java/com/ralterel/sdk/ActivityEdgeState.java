@@ -1,13 +1,16 @@
 package com.ralterel.sdk;
 
+import android.view.View;
+import android.webkit.WebView;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Edge-to-edge state of one activity: its views, the last insets and the safe-area CSS injection.
  */
 public class ActivityEdgeState {
-    public WeakReference rootViewRef;
-    public WeakReference webViewRef;
+    public WeakReference<View> rootViewRef;
+    public WeakReference<WebView> webViewRef;
     public SafeAreaInsets systemInsets;
     public int imeInset;
     public boolean insetsReady;

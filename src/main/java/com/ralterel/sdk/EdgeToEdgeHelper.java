@@ -26,7 +26,7 @@ public abstract class EdgeToEdgeHelper {
     /**
      * State is held weakly per activity, so this map does not keep a destroyed activity alive.
      */
-    public static final WeakHashMap stateByActivity = new WeakHashMap();
+    public static final WeakHashMap<Activity, ActivityEdgeState> stateByActivity = new WeakHashMap<>();
 
     /**
      * Draws content behind transparent system bars. Only "light" (case-insensitive) selects light
@@ -64,17 +64,17 @@ public abstract class EdgeToEdgeHelper {
         rootLayout.setBackground(new SystemBarScrimDrawable(isLightTheme));
         // State is reused across calls for the same activity, so flags and insets survive
         // re-application. Only the root view reference is replaced.
-        ActivityEdgeState activityEdgeState = (ActivityEdgeState) stateByActivity.get(activity);
+        ActivityEdgeState activityEdgeState = stateByActivity.get(activity);
         if (activityEdgeState == null) {
             activityEdgeState = new ActivityEdgeState();
             // Empty references rather than null ones, so get() is always safe and returns null
             // until a view is set.
-            activityEdgeState.rootViewRef = new WeakReference(null);
-            activityEdgeState.webViewRef = new WeakReference(null);
+            activityEdgeState.rootViewRef = new WeakReference<>(null);
+            activityEdgeState.webViewRef = new WeakReference<>(null);
             activityEdgeState.systemInsets = SafeAreaInsets.NONE;
             stateByActivity.put(activity, activityEdgeState);
         }
-        activityEdgeState.rootViewRef = new WeakReference(rootLayout);
+        activityEdgeState.rootViewRef = new WeakReference<>(rootLayout);
         ActivityInsetsListener activityInsetsListener = new ActivityInsetsListener(activityEdgeState, 0, activity);
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, activityInsetsListener);
         // Pads immediately with the stored insets, then requests a fresh dispatch so the listener
@@ -84,7 +84,7 @@ public abstract class EdgeToEdgeHelper {
     }
 
     public static void applyInsetsPadding(ActivityEdgeState activityEdgeState) {
-        View rootView = (View) activityEdgeState.rootViewRef.get();
+        View rootView = activityEdgeState.rootViewRef.get();
         if (rootView == null) {
             return;
         }
@@ -151,7 +151,7 @@ public abstract class EdgeToEdgeHelper {
             return;
         }
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            WebView webView = (WebView) state.webViewRef.get();
+            WebView webView = state.webViewRef.get();
             if (webView == null) {
                 return;
             }
@@ -195,12 +195,12 @@ public abstract class EdgeToEdgeHelper {
     public static void onPageLoaded(MainActivity mainActivity, WebView wv) {
         // Ignored for activities never set up by applyEdgeToEdge and for pages outside the allowed
         // origins.
-        ActivityEdgeState activityEdgeState = (ActivityEdgeState) stateByActivity.get(mainActivity);
+        ActivityEdgeState activityEdgeState = stateByActivity.get(mainActivity);
 
         if (activityEdgeState == null || normalizeAllowedOrigin(wv.getUrl()) == null) {
             return;
         }
-        activityEdgeState.webViewRef = new WeakReference(wv);
+        activityEdgeState.webViewRef = new WeakReference<>(wv);
         activityEdgeState.pageReady = true;
         if (activityEdgeState.insetsReady) {
             injectSafeAreaStyle(mainActivity, activityEdgeState);
@@ -215,9 +215,9 @@ public abstract class EdgeToEdgeHelper {
         String theme = "dark";
 
         try {
-            Object rows = App.database.userDao().getAll();
-            if (rows != null && !((List) rows).isEmpty()) {
-                theme = "light".equals((theme = ((Local_UserData) ((List) rows).get(0)).theme)) ? theme : "dark";
+            List<Local_UserData> rows = App.database.userDao().getAll();
+            if (rows != null && !rows.isEmpty()) {
+                theme = "light".equals((theme = rows.get(0).theme)) ? theme : "dark";
             }
         } catch (Exception ignored) {
         }
