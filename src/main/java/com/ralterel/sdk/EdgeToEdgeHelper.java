@@ -121,10 +121,7 @@ public abstract class EdgeToEdgeHelper {
         String[] sides = {"top", "right", "bottom", "left"};
         StringBuilder sb = new StringBuilder("html:root{");
         for (int index = 0; index < 4; index++) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(Float.toString(insetsPx[index]));
-            sb2.append("px!important;");
-            String value = sb2.toString();
+            String value = Float.toString(insetsPx[index]) + "px!important;";
             sb.append("--safe-");
             sb.append(sides[index]);
             sb.append(':');
@@ -134,14 +131,12 @@ public abstract class EdgeToEdgeHelper {
             sb.append(':');
             sb.append(value);
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("--ios-safe-area-top:");
-        sb2.append(Float.toString(insetsPx[0]));
-        sb2.append("px!important;--ios-safe-area-bottom:");
-        sb2.append(Float.toString(insetsPx[2]));
-        sb2.append("px!important;}");
-        sb2.append("html:root .desktop-chat-content.fixed{padding-bottom:calc(var(--safe-bottom) + 4px)!important;}");
-        sb.append(sb2.toString());
+        sb.append("--ios-safe-area-top:");
+        sb.append(Float.toString(insetsPx[0]));
+        sb.append("px!important;--ios-safe-area-bottom:");
+        sb.append(Float.toString(insetsPx[2]));
+        sb.append("px!important;}");
+        sb.append("html:root .desktop-chat-content.fixed{padding-bottom:calc(var(--safe-bottom) + 4px)!important;}");
         return sb.toString();
     }
 
