@@ -263,10 +263,10 @@ public class MainActivity extends BaseActivity {
 
         if (loadingOverlay != null) {
             WebPageController state = loadingOverlay.controller;
-            if (state.loadActive && state.fromCache && !state.destroyed) {
+            if (state.loadActive && state.paused && !state.destroyed) {
                 state.nextCheckTime = SystemClock.uptimeMillis() - state.pausedUptime + state.nextCheckTime;
                 state.hardDeadline = SystemClock.uptimeMillis() - state.pausedUptime + state.hardDeadline;
-                state.fromCache = false;
+                state.paused = false;
                 if (state.spinnerShown) {
                     state.pendingFinish = false;
                     state.host.handler.postDelayed(state.fallbackTask, 100L);
@@ -295,8 +295,8 @@ public class MainActivity extends BaseActivity {
     public final void onPause() {
         if (loadingOverlay != null) {
             WebPageController state = loadingOverlay.controller;
-            if (state.loadActive && !state.fromCache) {
-                state.fromCache = true;
+            if (state.loadActive && !state.paused) {
+                state.paused = true;
                 state.pausedUptime = SystemClock.uptimeMillis();
                 state.host.cancel(state.checkTask);
                 state.host.cancel(state.fallbackTask);

@@ -20,7 +20,7 @@ public final class PageTask implements Runnable {
             return;
         }
         // The fallback owns the load while the spinner is shown.
-        if (!c.loadActive || c.destroyed || c.host.destroyed || c.fromCache || c.spinnerShown) return;
+        if (!c.loadActive || c.destroyed || c.host.destroyed || c.paused || c.spinnerShown) return;
         if (c.loadStarted && !c.flagged && c.host.webView.getProgress() >= 100) {
             c.reset();
             return;

@@ -35,7 +35,7 @@ public final class WebPageController {
     /** True when {@link #startLoad} is active and no terminal event has fired. */
     public boolean loadActive;
 
-    public boolean reloading, fromCache, loadFailed;
+    public boolean reloading, paused, loadFailed;
     public boolean spinnerShown;
     public boolean loadStarted;
     public boolean timeoutScheduled;
@@ -51,7 +51,7 @@ public final class WebPageController {
 
     public long nextCheckTime, hardDeadline;
 
-    /** Time base used by {@link #onPageStarted} while serving from cache. */
+    /** Time base used by {@link #onPageStarted} while the activity is paused. */
     public long pausedUptime;
 
     // ── Constants ──────────────────────────────────────────────────────────
@@ -125,8 +125,8 @@ public final class WebPageController {
      */
     public final boolean handleBack() {
         if (!loadActive) return false;
-        // A cached load is not interrupted; the press is recorded in pendingFinish and consumed.
-        if (fromCache) { pendingFinish = true; return true; }
+        // A paused load is not interrupted; the press is recorded in pendingFinish and consumed.
+        if (paused) { pendingFinish = true; return true; }
         if (spinnerShown || reloading) return true;
         // The first press on a live load goes to the spinner-and-fallback path. Later presses are
         // consumed while the spinner or a reload is in progress.
@@ -143,12 +143,12 @@ public final class WebPageController {
         // next page start sets it again.
         if (!timeoutScheduled) {
             timeoutScheduled = true;
-            long clock = fromCache ? pausedUptime : SystemClock.uptimeMillis();
+            long clock = paused ? pausedUptime : SystemClock.uptimeMillis();
             // Capped at hardDeadline. For example, with a start at 1000 (deadline 13000) and a
             // page start at 6000, min(14000, 13000) = 13000.
             nextCheckTime = Math.min(clock + LOCAL_AFTER_MS, hardDeadline);
         }
-        if (!fromCache) scheduleCheck(0);
+        if (!paused) scheduleCheck(0);
     }
 
     /** The page is shown: an active load on an allowed URL ends and the overlay is hidden, unless it is an error page. */
@@ -163,7 +163,7 @@ public final class WebPageController {
     public final boolean handleError() {
         if (!loadActive || destroyed) return false;
         flagged = true;
-        if (fromCache) pendingFinish = true;
+        if (paused) pendingFinish = true;
         else if (!spinnerShown) showLoadingOrError();
         return true;
     }
@@ -209,7 +209,7 @@ public final class WebPageController {
     // ── Reload handling ─────────────────────────────────────────────────────
 
     public final void reloadPage() {
-        if (!loadActive || fromCache || destroyed) return;
+        if (!loadActive || paused || destroyed) return;
         // Runs only after showLoadingOrError has shown the spinner. Clearing it first keeps a
         // second call from reloading again.
         if (!spinnerShown) return;
@@ -259,7 +259,7 @@ public final class WebPageController {
         pendingFinish = false;
         spinnerShown = false;
         loadStarted = false;
-        fromCache = false;
+        paused = false;
         loadFailed = false;
         retryCount = 0;
         generation++;
