@@ -38,7 +38,7 @@ public final class ImageExportCallback implements Runnable {
             }
         } else if (!controller.closed && controller.nonce.equals(argument)) {
             synchronized (controller.statuses) {
-                controller.statuses.put(export, "error");
+                controller.statuses.put((String) export, "error");
             }
         }
     }

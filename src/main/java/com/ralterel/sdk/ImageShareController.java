@@ -30,7 +30,7 @@ public final class ImageShareController {
     public final WebView webView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final LinkedHashMap statuses = new LinkedHashMap();
+    public final LinkedHashMap<String, String> statuses = new LinkedHashMap<>();
     public volatile String nonce = "";
     public volatile boolean closed;
     public volatile ImageShareRequest currentRequest;

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -30,18 +29,17 @@ public final class JavascriptBridge {
                 return (mainActivity.shareController != null && !mainActivity.shareController.closed && mainActivity.shareController.exportLauncher != null) ? "true" : "false";
             }
             if (name.startsWith("imageExportStatus:")) {
-                final MainActivity mainActivity2 = (MainActivity) this.activity;
-                final String substring = name.substring("imageExportStatus:".length());
-                final ImageShareController controller = mainActivity2.shareController;
+                final MainActivity mainActivity = (MainActivity) this.activity;
+                final String exportId = name.substring("imageExportStatus:".length());
+                final ImageShareController controller = mainActivity.shareController;
                 if (controller == null) {
                     return "error";
                 }
-                if (substring == null || !substring.matches("[A-Za-z0-9_-]{1,80}")) {
+                if (exportId == null || !exportId.matches("[A-Za-z0-9_-]{1,80}")) {
                     return "error";
                 }
-                final LinkedHashMap statuses = controller.statuses;
-                synchronized (statuses) {
-                    return controller.statuses.containsKey(substring) ? (String) controller.statuses.get(substring) : "error";
+                synchronized (controller.statuses) {
+                    return controller.statuses.containsKey(exportId) ? controller.statuses.get(exportId) : "error";
                 }
             }
         }
