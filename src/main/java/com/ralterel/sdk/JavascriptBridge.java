@@ -62,9 +62,9 @@ public final class JavascriptBridge {
                 return "true";
             }
             if (name.equalsIgnoreCase("getFingerPrint")) {
-                final List users = App.database.userDao().getAll();
+                final List<Local_UserData> users = App.database.userDao().getAll();
                 if (users != null && !users.isEmpty()) {
-                    return ((Local_UserData) users.get(0)).fingerPrintStatus.toString();
+                    return users.get(0).fingerPrintStatus.toString();
                 }
                 return "false";
             } else if (name.equalsIgnoreCase("unlimited")) {
@@ -72,30 +72,30 @@ public final class JavascriptBridge {
             } else if (name.equalsIgnoreCase("isvoicesupported")) {
                 return "true";
             } else if (name.equalsIgnoreCase("theme")) {
-                final List users2 = App.database.userDao().getAll();
-                if (users2 != null && !users2.isEmpty()) {
-                    return ((Local_UserData) users2.get(0)).theme;
+                final List<Local_UserData> users = App.database.userDao().getAll();
+                if (users != null && !users.isEmpty()) {
+                    return users.get(0).theme;
                 }
                 return "";
             } else if (name.equalsIgnoreCase("getToken")) {
-                final List tokens = App.database.tokenDao().getAll();
+                final List<Local_TokenData> tokens = App.database.tokenDao().getAll();
                 if (tokens != null && !tokens.isEmpty()) {
-                    return ((Local_TokenData) tokens.get(0)).token;
+                    return tokens.get(0).token;
                 }
                 return "";
             } else if (name.equalsIgnoreCase("getRefreshToken")) {
-                final List tokens2 = App.database.tokenDao().getAll();
-                if (tokens2 != null && !tokens2.isEmpty()) {
-                    return ((Local_TokenData) tokens2.get(0)).refreshToken;
+                final List<Local_TokenData> tokens = App.database.tokenDao().getAll();
+                if (tokens != null && !tokens.isEmpty()) {
+                    return tokens.get(0).refreshToken;
                 }
                 return "";
             } else if (name.equalsIgnoreCase("AD_ID")) {
                 return App.advertisingId;
             } else if (name.equalsIgnoreCase("deleteToken")) {
-                final List tokens3 = App.database.tokenDao().getAll();
-                if (tokens3 != null && !tokens3.isEmpty()) {
-                    for (int i = 0; i < tokens3.size(); ++i) {
-                        App.database.tokenDao().deleteAll((Local_TokenData) tokens3.get(i));
+                final List<Local_TokenData> tokens = App.database.tokenDao().getAll();
+                if (tokens != null && !tokens.isEmpty()) {
+                    for (int i = 0; i < tokens.size(); ++i) {
+                        App.database.tokenDao().deleteAll(tokens.get(i));
                     }
                 }
                 return "done";
@@ -229,10 +229,10 @@ public final class JavascriptBridge {
                 catch (Exception ex3) {}
             }
             if (name.equalsIgnoreCase("setFingerPrint")) {
-                final List users = App.database.userDao().getAll();
+                final List<Local_UserData> users = App.database.userDao().getAll();
                 if (users != null && !users.isEmpty()) {
                     if (users.size() > 1) {
-                        for (Local_UserData data : (List<Local_UserData>) users) {
+                        for (Local_UserData data : users) {
                             App.database.userDao().deleteAll(data);
                         }
                         final Local_UserData local_UserData = new Local_UserData();
@@ -241,8 +241,8 @@ public final class JavascriptBridge {
                         App.fingerprintEnabled = value.equalsIgnoreCase("true");
                     }
                     else {
-                        ((Local_UserData) users.get(0)).fingerPrintStatus = value.equalsIgnoreCase("true");
-                        App.database.userDao().update((Local_UserData) users.get(0));
+                        users.get(0).fingerPrintStatus = value.equalsIgnoreCase("true");
+                        App.database.userDao().update(users.get(0));
                     }
                 }
                 else {
@@ -255,10 +255,10 @@ public final class JavascriptBridge {
                 return "done";
             }
             if (name.equalsIgnoreCase("setToken")) {
-                final List tokens = App.database.tokenDao().getAll();
+                final List<Local_TokenData> tokens = App.database.tokenDao().getAll();
                 if (tokens != null && !tokens.isEmpty()) {
                     if (tokens.size() > 1) {
-                        for (Local_TokenData data : (List<Local_TokenData>) tokens) {
+                        for (Local_TokenData data : tokens) {
                             App.database.tokenDao().deleteAll(data);
                         }
                         final Local_TokenData local_TokenData = new Local_TokenData();
@@ -266,8 +266,8 @@ public final class JavascriptBridge {
                         App.database.tokenDao().insertAll(local_TokenData);
                     }
                     else {
-                        ((Local_TokenData) tokens.get(0)).token = value;
-                        App.database.tokenDao().update((Local_TokenData) tokens.get(0));
+                        tokens.get(0).token = value;
+                        App.database.tokenDao().update(tokens.get(0));
                     }
                 }
                 else {
@@ -279,10 +279,10 @@ public final class JavascriptBridge {
                 return "done";
             }
             if (name.equalsIgnoreCase("setRefreshToken")) {
-                final List tokens2 = App.database.tokenDao().getAll();
-                if (tokens2 != null && !tokens2.isEmpty()) {
-                    if (tokens2.size() > 1) {
-                        for (Local_TokenData data : (List<Local_TokenData>) tokens2) {
+                final List<Local_TokenData> tokens = App.database.tokenDao().getAll();
+                if (tokens != null && !tokens.isEmpty()) {
+                    if (tokens.size() > 1) {
+                        for (Local_TokenData data : tokens) {
                             App.database.tokenDao().deleteAll(data);
                         }
                         final Local_TokenData local_TokenData2 = new Local_TokenData();
@@ -290,8 +290,8 @@ public final class JavascriptBridge {
                         App.database.tokenDao().insertAll(local_TokenData2);
                     }
                     else {
-                        ((Local_TokenData) tokens2.get(0)).refreshToken = value;
-                        App.database.tokenDao().update((Local_TokenData) tokens2.get(0));
+                        tokens.get(0).refreshToken = value;
+                        App.database.tokenDao().update(tokens.get(0));
                     }
                 }
                 else {
