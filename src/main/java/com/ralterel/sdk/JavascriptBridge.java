@@ -11,7 +11,6 @@ import android.webkit.JavascriptInterface;
 import java.util.List;
 import java.util.Locale;
 
-import localStorage.AppDatabase;
 import localStorage.Local_TokenData;
 import localStorage.Local_UserData;
 
@@ -102,7 +101,6 @@ public final class JavascriptBridge {
             } else if (name.equalsIgnoreCase("adData")) {
                 return App.attribution;
             } else if (name.equalsIgnoreCase("startWith")) {
-                AppDatabase database = App.database;
                 return "Myket";
             } else if (name.equalsIgnoreCase("deviceId")) {
                 return App.deviceInfo;
@@ -111,22 +109,16 @@ public final class JavascriptBridge {
             } else if (name.equalsIgnoreCase("versionCode")) {
                 return App.versionCode + "";
             } else if (name.equalsIgnoreCase("AcquisitionAd")) {
-                AppDatabase database = App.database;
                 return "";
             } else if (name.equalsIgnoreCase("AcquisitionAdSet")) {
-                AppDatabase database = App.database;
                 return "";
             } else if (name.equalsIgnoreCase("AcquisitionCampaign")) {
-                AppDatabase database = App.database;
                 return "";
             } else if (name.equalsIgnoreCase("AcquisitionSource")) {
-                AppDatabase database = App.database;
                 return "";
             } else if (name.equalsIgnoreCase("AcquisitionSubId")) {
-                AppDatabase database = App.database;
                 return "";
             } else if (name.equalsIgnoreCase("AttributionStatus")) {
-                AppDatabase database = App.database;
                 return "";
             } else {
                 return "";
