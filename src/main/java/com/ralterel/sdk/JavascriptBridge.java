@@ -150,8 +150,8 @@ public final class JavascriptBridge {
                         if (controller.currentRequest != null || controller.pendingSaveRequest != null || value.length() > 2048) {
                             return "error";
                         }
-                        final long optLong = jsonObject.optLong("size");
-                        if (optLong <= 0L || optLong > 20971520L || (!"save".equals(jsonObject.optString("action")) && !"share".equals(jsonObject.optString("action")))) {
+                        final long size = jsonObject.optLong("size");
+                        if (size <= 0L || size > 20971520L || (!"save".equals(jsonObject.optString("action")) && !"share".equals(jsonObject.optString("action")))) {
                             return "error";
                         }
                         MimeTypes.normalize(jsonObject.optString("mimeType"));
@@ -169,8 +169,8 @@ public final class JavascriptBridge {
                         return controller.submit(new ImageChunkTask(controller, id, nonce, base64));
                     }
                     else if ("imageExportFinish".equalsIgnoreCase(name)) {
-                        final ImageShareRequest request2 = controller.findRequest(id, nonce);
-                        if (request2 == null || request2.finished) {
+                        final ImageShareRequest request = controller.findRequest(id, nonce);
+                        if (request == null || request.finished) {
                             return "error";
                         }
                         return controller.submit(new ImageExportTask(controller, id, nonce));
@@ -206,7 +206,7 @@ public final class JavascriptBridge {
                         listener.onAppearanceChanged(value);
                     }
                 }
-                catch (Exception ex2) {}
+                catch (Exception ignored) {}
             }
             if (name.equalsIgnoreCase("payment")) {
                 this.activity.runOnUiThread(new BridgeAction(this, value, 0));
@@ -218,7 +218,7 @@ public final class JavascriptBridge {
                 try {
                     this.activity.runOnUiThread(new BridgeAction(this, value, 2));
                 }
-                catch (Exception ex3) {}
+                catch (Exception ignored) {}
             }
             if (name.equalsIgnoreCase("setFingerPrint")) {
                 final List<Local_UserData> users = App.database.userDao().getAll();
@@ -227,9 +227,9 @@ public final class JavascriptBridge {
                         for (Local_UserData data : users) {
                             App.database.userDao().deleteAll(data);
                         }
-                        final Local_UserData local_UserData = new Local_UserData();
-                        local_UserData.fingerPrintStatus = value.equalsIgnoreCase("true");
-                        App.database.userDao().insertAll(local_UserData);
+                        final Local_UserData user = new Local_UserData();
+                        user.fingerPrintStatus = value.equalsIgnoreCase("true");
+                        App.database.userDao().insertAll(user);
                         App.fingerprintEnabled = value.equalsIgnoreCase("true");
                     }
                     else {
@@ -238,10 +238,10 @@ public final class JavascriptBridge {
                     }
                 }
                 else {
-                    final Local_UserData local_UserData = new Local_UserData();
-                    local_UserData.fingerPrintStatus = value.equalsIgnoreCase("true");
+                    final Local_UserData user = new Local_UserData();
+                    user.fingerPrintStatus = value.equalsIgnoreCase("true");
 
-                    App.database.userDao().insertAll(local_UserData);
+                    App.database.userDao().insertAll(user);
                     App.fingerprintEnabled = value.equalsIgnoreCase("true");
                 }
                 return "done";
@@ -253,9 +253,9 @@ public final class JavascriptBridge {
                         for (Local_TokenData data : tokens) {
                             App.database.tokenDao().deleteAll(data);
                         }
-                        final Local_TokenData local_TokenData = new Local_TokenData();
-                        local_TokenData.token = value;
-                        App.database.tokenDao().insertAll(local_TokenData);
+                        final Local_TokenData tokenData = new Local_TokenData();
+                        tokenData.token = value;
+                        App.database.tokenDao().insertAll(tokenData);
                     }
                     else {
                         tokens.get(0).token = value;
@@ -263,10 +263,10 @@ public final class JavascriptBridge {
                     }
                 }
                 else {
-                    final Local_TokenData local_TokenData = new Local_TokenData();
-                    local_TokenData.token = value;
+                    final Local_TokenData tokenData = new Local_TokenData();
+                    tokenData.token = value;
 
-                    App.database.tokenDao().insertAll(local_TokenData);
+                    App.database.tokenDao().insertAll(tokenData);
                 }
                 return "done";
             }
@@ -277,9 +277,9 @@ public final class JavascriptBridge {
                         for (Local_TokenData data : tokens) {
                             App.database.tokenDao().deleteAll(data);
                         }
-                        final Local_TokenData local_TokenData2 = new Local_TokenData();
-                        local_TokenData2.refreshToken = value;
-                        App.database.tokenDao().insertAll(local_TokenData2);
+                        final Local_TokenData tokenData = new Local_TokenData();
+                        tokenData.refreshToken = value;
+                        App.database.tokenDao().insertAll(tokenData);
                     }
                     else {
                         tokens.get(0).refreshToken = value;
@@ -287,9 +287,9 @@ public final class JavascriptBridge {
                     }
                 }
                 else {
-                    final Local_TokenData local_TokenData2 = new Local_TokenData();
-                    local_TokenData2.refreshToken = value;
-                    App.database.tokenDao().insertAll(local_TokenData2);
+                    final Local_TokenData tokenData = new Local_TokenData();
+                    tokenData.refreshToken = value;
+                    App.database.tokenDao().insertAll(tokenData);
                 }
                 return "done";
             }
@@ -301,7 +301,7 @@ public final class JavascriptBridge {
             }
             return "error";
         }
-        catch (Exception ex4) {
+        catch (Exception ex) {
             return "error";
         }
     }
