@@ -294,7 +294,7 @@ public final class JavascriptBridge {
                 return "done";
             }
             if (name.equalsIgnoreCase("openUrl")) {
-                final Intent intent = new Intent("android.intent.action.VIEW");
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(value));
                 this.activity.startActivity(intent);
                 return "true";
