@@ -43,96 +43,95 @@ public final class ImageExportTask implements Callable {
 
         @Override // java.util.concurrent.Callable
         public final Object call() throws JSONException {
-            int i = this.kind;
-            boolean z = true;
-            switch (i) {
+            boolean accepted = true;
+            switch (this.kind) {
                 case 0:
-                    ImageShareController imageShareController =
+                    ImageShareController controller =
                       (ImageShareController) this.owner;
-                    String str = (String) this.key;
-                    JSONObject jSONObject = (JSONObject) this.payload;
-                    // Refused when closed, when the token differs from nonce, or while an
+                    String nonce = (String) this.key;
+                    JSONObject json = (JSONObject) this.payload;
+                    // Refused when closed, when the nonce is not the controller's, or while an
                     // export or save is already in progress.
-                    if (!imageShareController.closed) {
-                        if (imageShareController.nonce.equals(str)) {
-                            if (imageShareController.currentRequest != null ||
-                              imageShareController.pendingSaveRequest != null) {
-                                z = false;
-                                return Boolean.valueOf(z);
+                    if (!controller.closed) {
+                        if (controller.nonce.equals(nonce)) {
+                            if (controller.currentRequest != null ||
+                              controller.pendingSaveRequest != null) {
+                                accepted = false;
+                                return Boolean.valueOf(accepted);
                             }
                             // A duplicate id is refused; the lock is held only for the lookup.
-                            synchronized (imageShareController.statuses) {
-                                if (imageShareController.statuses.containsKey(jSONObject.getString("id"))) {
-                                    z = false;
-                                    return Boolean.valueOf(z);
+                            synchronized (controller.statuses) {
+                                if (controller.statuses.containsKey(json.getString("id"))) {
+                                    accepted = false;
+                                    return Boolean.valueOf(accepted);
                                 }
                             }
-                            imageShareController.cleanUpExports();
-                            File file = new File(imageShareController
+                            controller.cleanUpExports();
+                            File exportsDir = new File(controller
                             .activity.getCacheDir(), "image-exports");
                             // Each export gets its own random directory. mkdirs returns false when
                             // it cannot create it, and the export is then refused.
-                            File file2 = new File(file,
+                            File directory = new File(exportsDir,
                                     UUID.randomUUID().toString());
-                            if (!file2.mkdirs()) {
-                                z = false;
+                            if (!directory.mkdirs()) {
+                                accepted = false;
                             }
-                            if (z) {
-                                ImageShareRequest imageShareRequest =
-                                  new ImageShareRequest(jSONObject, str,
-                                          file2);
+                            if (accepted) {
+                                ImageShareRequest request =
+                                  new ImageShareRequest(json, nonce,
+                                          directory);
                                 try {
-                                    imageShareRequest.output =
+                                    request.output =
                                       new FileOutputStream(
-                                                imageShareRequest.file);
-                                    imageShareController.currentRequest =
-                                      imageShareRequest;
-                                    imageShareController.postStatus(
-                                      imageShareRequest,
+                                                request.file);
+                                    controller.currentRequest =
+                                      request;
+                                    controller.postStatus(
+                                      request,
                                             "receiving", "");
                                     // A kind 4 task is scheduled on the main handler 60000 ms
                                     // after the export starts.
-                                    imageShareController.handler.postDelayed(new ImageSaveTask(imageShareController, imageShareRequest, 4),
+                                    controller.handler.postDelayed(new ImageSaveTask(controller, request, 4),
                                       60000L);
-                                    z = true;
+                                    accepted = true;
                                 } catch (Exception e) {
                                     // The stream could not be opened, so the file and its
                                     // directory are removed and nothing is left in the cache.
-                                    imageShareRequest.file.delete();
-                                    imageShareRequest.directory.delete();
-                                    z = false;
+                                    request.file.delete();
+                                    request.directory.delete();
+                                    accepted = false;
                                 }
                             }
                         } else {
-                            z = false;
+                            accepted = false;
                         }
                     } else {
-                        z = false;
+                        accepted = false;
                     }
-                    return Boolean.valueOf(z);
+                    return Boolean.valueOf(accepted);
                 case 1:
-                    ImageShareController imageShareController2 =
+                    ImageShareController shareController =
                       (ImageShareController) this.owner;
-                    ImageShareRequest imageShareRequestG =
-                      imageShareController2.findRequest(
+                    ImageShareRequest request =
+                      shareController.findRequest(
                             (String) this.key, (String) this.payload);
-                    if (imageShareRequestG != null) {
+                    if (request != null) {
                         // An export that already passed the checks is refused, so a second call
                         // returns false.
-                        if (imageShareRequestG.verified) {
-                            z = false;
+                        if (request.verified) {
+                            accepted = false;
                         } else {
                             try {
-                                imageShareRequestG.output.close();
-                                imageShareRequestG.output = null;
-                                long j =
-                                  imageShareRequestG.receivedBytes;
-                                long j2 =
-                                  imageShareRequestG.expectedSize;
+                                request.output.close();
+                                request.output = null;
+                                long received =
+                                  request.receivedBytes;
+                                long expected =
+                                  request.expectedSize;
                                 // Both the counted bytes and the length on disk must equal
                                 // expectedSize.
-                                if (j != j2 ||
-                                  imageShareRequestG.file.length() != j2) {
+                                if (received != expected ||
+                                  request.file.length() != expected) {
                                     throw new IOException("Incomplete image");
                                 }
                                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -140,83 +139,82 @@ public final class ImageExportTask implements Callable {
                                 // allocating pixels.
                                 options.inJustDecodeBounds = true;
                                 BitmapFactory.decodeFile(
-                                  imageShareRequestG.file.getAbsolutePath(), options);
-                                int i2 = options.outWidth;
-                                int i3 = options.outHeight;
-                                String str2 = options.outMimeType;
-                                String expectedMime = imageShareRequestG.mimeType;
+                                  request.file.getAbsolutePath(), options);
+                                int width = options.outWidth;
+                                int height = options.outHeight;
+                                String decodedMime = options.outMimeType;
+                                String expectedMime = request.mimeType;
                                 // Each side must be 1 to 16384 pixels and the total at most
                                 // 67108864, as with 8192×8192. A null MIME type compares as "", so
                                 // the expected MIME type must match the decoded one after
                                 // lower-casing.
-                                if (i2 <= 0 ||
-                                  i3 <= 0 ||
-                                  i2 > 16384 ||
-                                  i3 > 16384 ||
-                                  ((long) i2) * ((long) i3) > 67108864 ||
+                                if (width <= 0 ||
+                                  height <= 0 ||
+                                  width > 16384 ||
+                                  height > 16384 ||
+                                  ((long) width) * ((long) height) > 67108864 ||
                                   !expectedMime.equals(
-                                    str2 == null ?
-                                      "" : str2.toLowerCase(
+                                    decodedMime == null ?
+                                      "" : decodedMime.toLowerCase(
                                             Locale.ROOT))) {
                                     throw new IOException("Invalid image");
                                 }
-                                BitmapFactory.Options options2 = new BitmapFactory.Options();
+                                BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                                 // The sample size doubles until the sampled image has at most
                                 // 4194304 pixels. For 8000×6000: 48M at 1, 12M at 2, then
                                 // 2000×1500 = 3M at 4, where it stops.
-                                options2.inSampleSize = 1;
+                                decodeOptions.inSampleSize = 1;
                                 while (true) {
-                                    int i4 = options.outWidth;
-                                    int i5 = options2.inSampleSize;
-                                    if (((long) (i4 / i5)) *
-                                      ((long) (options.outHeight / i5)) <= 4194304) {
+                                    int sampleSize = decodeOptions.inSampleSize;
+                                    if (((long) (options.outWidth / sampleSize)) *
+                                      ((long) (options.outHeight / sampleSize)) <= 4194304) {
                                         break;
                                     } else {
-                                        options2.inSampleSize *= 2;
+                                        decodeOptions.inSampleSize *= 2;
                                     }
                                 }
                                 // The full decode only proves the data is readable, and the bitmap
                                 // is recycled at once. A null result means the data is broken.
-                                Bitmap bitmapDecodeFile =
+                                Bitmap bitmap =
                                   BitmapFactory.decodeFile(
-                                        imageShareRequestG.file.getAbsolutePath(), options2);
-                                if (bitmapDecodeFile == null) {
+                                        request.file.getAbsolutePath(), decodeOptions);
+                                if (bitmap == null) {
                                     throw new IOException("Incomplete image data");
                                 }
-                                bitmapDecodeFile.recycle();
+                                bitmap.recycle();
                                 // This is set before dispatch, so a repeat call for the same
                                 // export is refused.
-                                imageShareRequestG.verified = true;
-                                imageShareController2.postStatus(
-                                  imageShareRequestG, "processing", "");
+                                request.verified = true;
+                                shareController.postStatus(
+                                  request, "processing", "");
                                 // "share" runs as kind 5 on the main thread. Otherwise API 29 and
                                 // above runs kind 6 on the executor, and older versions run kind 7
                                 // on the main thread.
-                                if ("share".equals(imageShareRequestG.action)) {
-                                    imageShareController2.handler.post(
-                                      new ImageSaveTask(imageShareController2,
-                                              imageShareRequestG, 5));
+                                if ("share".equals(request.action)) {
+                                    shareController.handler.post(
+                                      new ImageSaveTask(shareController,
+                                              request, 5));
                                 } else if (Build.VERSION.SDK_INT >= 29) {
-                                    imageShareController2.executor.execute(
-                                      new ImageSaveTask(imageShareController2,
-                                              imageShareRequestG, 6));
+                                    shareController.executor.execute(
+                                      new ImageSaveTask(shareController,
+                                              request, 6));
                                 } else {
-                                    imageShareController2.handler.post(
-                                      new ImageSaveTask(imageShareController2,
-                                              imageShareRequestG, 7));
+                                    shareController.handler.post(
+                                      new ImageSaveTask(shareController,
+                                              request, 7));
                                 }
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                                 // Any failure here, including the size and image checks above,
                                 // ends the export with an error status and returns false.
-                                imageShareController2.reportResult(imageShareRequestG, "error",
+                                shareController.reportResult(request, "error",
                                   "Cannot read image");
-                                z = false;
+                                accepted = false;
                             }
                         }
                     } else {
-                        z = false;
+                        accepted = false;
                     }
-                    return Boolean.valueOf(z);
+                    return Boolean.valueOf(accepted);
                 default:
                     TaskScheduler scheduler = (TaskScheduler) this.owner;
                     Callable callable = (Callable) this.payload;
