@@ -126,7 +126,7 @@ public  final class AppWebViewClient extends WebViewClient {
                             controller.reset();
                         } else {
                             controller.startCount++;
-                            controller.flagged = false;
+                            controller.pageError = false;
                             controller.onPageStarted(url);
                         }
                     }

@@ -21,7 +21,7 @@ public final class PageTask implements Runnable {
         }
         // The fallback owns the load while the spinner is shown.
         if (!c.loadActive || c.destroyed || c.host.destroyed || c.paused || c.spinnerShown) return;
-        if (c.loadStarted && !c.flagged && c.host.webView.getProgress() >= 100) {
+        if (c.loadStarted && !c.pageError && c.host.webView.getProgress() >= 100) {
             c.reset();
             return;
         }

@@ -45,9 +45,9 @@ public final class WebPageController {
     /** Number of times {@link #showLoadingOrError} ran during this load. */
     public int retryCount;
 
-    /** Page starts on allowed URLs counted by AppWebViewClient; flagged marks a main-frame error on the current page. */
+    /** Page starts on allowed URLs counted by AppWebViewClient; pageError marks a main-frame error on the current page. */
     public int startCount;
-    public boolean flagged;
+    public boolean pageError;
 
     public long nextCheckTime, hardDeadline;
 
@@ -153,7 +153,7 @@ public final class WebPageController {
 
     /** The page is shown: an active load on an allowed URL ends and the overlay is hidden, unless it is an error page. */
     public final void onPageVisible(String url) {
-        if (loadActive && !destroyed && !flagged && isAllowedUrl(url)) reset();
+        if (loadActive && !destroyed && !pageError && isAllowedUrl(url)) reset();
     }
 
     /**
@@ -162,7 +162,7 @@ public final class WebPageController {
      */
     public final boolean handleError() {
         if (!loadActive || destroyed) return false;
-        flagged = true;
+        pageError = true;
         if (paused) pendingFinish = true;
         else if (!spinnerShown) showLoadingOrError();
         return true;
