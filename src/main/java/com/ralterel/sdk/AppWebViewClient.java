@@ -52,10 +52,10 @@ public  final class AppWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageCommitVisible(final WebView web_view, final String url) {
+    public void onPageCommitVisible(final WebView webView, final String url) {
         switch (mode) {
             case 2: {
-                super.onPageCommitVisible(web_view, url);
+                super.onPageCommitVisible(webView, url);
                 WebPageHost holder = activity.loadingOverlay;
                 if(holder!=null){
                     WebPageController controller = holder.controller;
@@ -72,11 +72,11 @@ public  final class AppWebViewClient extends WebViewClient {
                 }
                 // The same session update runs on commit-visible and on finished, so the session
                 // sees the load from whichever callback fires.
-                EdgeToEdgeHelper.onPageLoaded(activity,web_view);
+                EdgeToEdgeHelper.onPageLoaded(activity,webView);
                 return;
             }
             default:
-                super.onPageCommitVisible(web_view, url);
+                super.onPageCommitVisible(webView, url);
                 return;
         }
     }
@@ -188,20 +188,20 @@ public  final class AppWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(final WebView web_view, final WebResourceRequest request, final WebResourceError web_resource_error) {
+    public void onReceivedError(final WebView webView, final WebResourceRequest request, final WebResourceError error) {
         switch (mode) {
             case 0: {
-                super.onReceivedError(web_view, request, web_resource_error);
-                Log.e("WEBVIEW_ERROR", "Error: " + web_resource_error);
+                super.onReceivedError(webView, request, error);
+                Log.e("WEBVIEW_ERROR", "Error: " + error);
                 return;
             }
             case 1: {
-                super.onReceivedError(web_view, request, web_resource_error);
-                Log.e("WEBVIEW_ERROR", "Error: " + web_resource_error);
+                super.onReceivedError(webView, request, error);
+                Log.e("WEBVIEW_ERROR", "Error: " + error);
                 return;
             }
             default:
-                super.onReceivedError(web_view, request, web_resource_error);
+                super.onReceivedError(webView, request, error);
                 // Only main-frame failures touch the UI; subresource errors are ignored.
                 if(request.isForMainFrame()) {
                     WebPageHost holder = activity.loadingOverlay;
@@ -214,17 +214,17 @@ public  final class AppWebViewClient extends WebViewClient {
                     // error is name-not-resolved or internet-disconnected. A null active network
                     // counts as offline.
                     if ((cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isAvailable() || !cm.getActiveNetworkInfo().isConnected()))
-                        if (web_resource_error.getDescription().equals("net::ERR_NAME_NOT_RESOLVED") || web_resource_error.getDescription().equals("net::ERR_INTERNET_DISCONNECTED"))
+                        if (error.getDescription().equals("net::ERR_NAME_NOT_RESOLVED") || error.getDescription().equals("net::ERR_INTERNET_DISCONNECTED"))
                             activity.webView.loadUrl("file:///android_asset/error.html");
                 }
                 return;
         }
     }
 
-    public void onReceivedError(final WebView web_view, final int errorCode, final String description, final String failingUrl) {
+    public void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
         switch (mode) {
             case 2:
-                super.onReceivedError(web_view, errorCode, description, failingUrl);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 // This overload acts only below API 23, where the request-based onReceivedError is
                 // not delivered. This keeps errors from being handled twice.
                 if (Build.VERSION.SDK_INT < 23) {
@@ -235,15 +235,15 @@ public  final class AppWebViewClient extends WebViewClient {
                 }
                 return;
             default:
-                super.onReceivedError(web_view, errorCode, description, failingUrl);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 return;
         }
     }
 
-    public void onReceivedHttpError(final WebView web_view, final WebResourceRequest request, final WebResourceResponse errorResponse) {
+    public void onReceivedHttpError(final WebView webView, final WebResourceRequest request, final WebResourceResponse errorResponse) {
         switch (mode) {
             case 2:
-                super.onReceivedHttpError(web_view, request, errorResponse);
+                super.onReceivedHttpError(webView, request, errorResponse);
                 // HTTP errors reach the controller only for main-frame requests.
                 if (request.isForMainFrame()) {
                     WebPageHost holder = activity.loadingOverlay;
@@ -253,12 +253,12 @@ public  final class AppWebViewClient extends WebViewClient {
                 }
                 return;
             default:
-                super.onReceivedHttpError(web_view, request, errorResponse);
+                super.onReceivedHttpError(webView, request, errorResponse);
                 return;
         }
     }
 
-    public boolean shouldOverrideUrlLoading(final WebView web_view, final WebResourceRequest request) {
+    public boolean shouldOverrideUrlLoading(final WebView webView, final WebResourceRequest request) {
         switch (mode) {
             case 2:
                 // A URL containing noSession restarts the activity: it finishes, then relaunches
@@ -276,31 +276,31 @@ public  final class AppWebViewClient extends WebViewClient {
                         if (!request.getUrl().toString().toLowerCase().contains("portal.example")) { map.put("Referer", "https://portal.example"); }
                     } catch (final Exception ignored) {
                     }
-                    web_view.loadUrl(request.getUrl().toString(), map);
+                    webView.loadUrl(request.getUrl().toString(), map);
                 }
                 // Always returns true because this code performs every load itself, so WebView
                 // never loads the URL natively.
                 return true;
             default:
-                return super.shouldOverrideUrlLoading(web_view, request);
+                return super.shouldOverrideUrlLoading(webView, request);
         }
     }
 
     /**
      * Same restart rule as the request overload, but loads without a Referer header.
      */
-    public boolean shouldOverrideUrlLoading(final WebView web_view, final String url) {
+    public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
         switch (mode) {
             case 2:
                 if(url.contains("noSession")) {
                     activity.finish();
                     activity.startActivity(activity.getIntent());
                 } else {
-                    web_view.loadUrl(url);
+                    webView.loadUrl(url);
                 }
                 return true;
             default:
-                return super.shouldOverrideUrlLoading(web_view, url);
+                return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 }
