@@ -133,21 +133,21 @@ public  final class AppWebViewClient extends WebViewClient {
                 }
                 if (activity.shareController != null) {
                     ImageShareController session = activity.shareController;
-                    // Session state is reset on every navigation. The pending task is flagged
-                    // cancelled before the same task is handed to the ImageSaveTask.
+                    // Session state is reset on every navigation. The pending request is flagged
+                    // cancelled before the same request is handed to the ImageSaveTask.
                     session.nonce = "";
                     session.loaded = false;
                     session.mainPageLoaded = false;
-                    ImageShareRequest task = session.currentRequest;
-                    if (task != null) {
-                        task.cancelled = true;
+                    ImageShareRequest pending = session.currentRequest;
+                    if (pending != null) {
+                        pending.cancelled = true;
                     }
                     if (session.pendingSaveRequest != null) {
                         session.activity.finishActivity(3104);
                     }
                     // Once the session has shut down, no work is queued.
                     if (!session.closed) {
-                        session.executor.execute(new ImageSaveTask(session, task, 0));
+                        session.executor.execute(new ImageSaveTask(session, pending, 0));
                     }
                     // A fresh session id is issued only for URLs that MainActivity.isTrustedUrl
                     // accepts; all others keep the empty id.
