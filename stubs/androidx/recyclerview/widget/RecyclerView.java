@@ -1,5 +1,5 @@
 // Stands in for androidx.recyclerview.widget.RecyclerView (recyclerview is not on the classpath):
-// a list whose every item is a child view in order; a() is the adapter's minified item count.
+// a list whose every item is a child view in order.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -22,6 +22,6 @@ public class RecyclerView extends FrameLayout {
     }
 
     public abstract static class Adapter {
-        public abstract int a();
+        public abstract int getItemCount();
     }
 }

@@ -28,7 +28,7 @@ public final class MonthNavigationListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // At position 0 this gives -1, and the click does nothing.
-                i = ((LinearLayoutManager) materialCalendar.recyclerView.getLayoutManager()).I0() - 1;
+                i = ((LinearLayoutManager) materialCalendar.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
                 if (i >= 0) {
                     // Calendar field 2 is MONTH, so the target is the base month plus i months;
                     // for example, March plus 2 is May.
@@ -40,7 +40,7 @@ public final class MonthNavigationListener implements View.OnClickListener {
                 return;
             default:
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) materialCalendar.recyclerView.getLayoutManager();
-                View firstVisible = linearLayoutManager.K0(0, linearLayoutManager.v(), false);
+                View firstVisible = linearLayoutManager.findOneVisibleChild(0, linearLayoutManager.getChildCount(), false);
                 // With no visible child, the position is -1, so the forward step targets position
                 // 0.
                 if (firstVisible == null) {
@@ -49,8 +49,8 @@ public final class MonthNavigationListener implements View.OnClickListener {
                     i = LayoutPositions.positionOf(firstVisible);
                 }
                 int i2 = i + 1;
-                // Advances only while the target position stays below the adapter's a() value.
-                if (i2 < materialCalendar.recyclerView.getAdapter().a()) {
+                // Advances only while the target position stays below the adapter's item count.
+                if (i2 < materialCalendar.recyclerView.getAdapter().getItemCount()) {
                     Calendar nextMonth = CalendarHelper.calendarFor(calendarConstraints.c.o.o);
                     nextMonth.add(2, i2);
                     materialCalendar.setCurrentMonth(new CalendarMonth(nextMonth));
