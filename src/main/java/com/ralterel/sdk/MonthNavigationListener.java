@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.datepicker.MonthsPagerAdapter;
+
 import java.util.Calendar;
 
 /**
@@ -11,19 +13,19 @@ import java.util.Calendar;
  */
 public final class MonthNavigationListener implements View.OnClickListener {
     public final CalendarFragment fragment;
-    public final com.google.android.material.datepicker.c constraints;
+    public final MonthsPagerAdapter monthsPagerAdapter;
     public final int mode;
 
-    public MonthNavigationListener(CalendarFragment fragment, com.google.android.material.datepicker.c constraints, int mode) {
+    public MonthNavigationListener(CalendarFragment fragment, MonthsPagerAdapter monthsPagerAdapter, int mode) {
         this.mode = mode;
         this.fragment = fragment;
-        this.constraints = constraints;
+        this.monthsPagerAdapter = monthsPagerAdapter;
     }
 
     @Override
     public final void onClick(View view) {
         int i;
-        com.google.android.material.datepicker.c calendarConstraints = this.constraints;
+        MonthsPagerAdapter calendarConstraints = this.monthsPagerAdapter;
         CalendarFragment materialCalendar = this.fragment;
         switch (this.mode) {
             case 0:
@@ -32,7 +34,7 @@ public final class MonthNavigationListener implements View.OnClickListener {
                 if (i >= 0) {
                     // Calendar field 2 is MONTH, so the target is the base month plus i months;
                     // for example, March plus 2 is May.
-                    Calendar previousMonth = CalendarHelper.calendarFor(calendarConstraints.c.o.o);
+                    Calendar previousMonth = CalendarHelper.calendarFor(calendarConstraints.calendarConstraints.start.firstOfMonth);
                     previousMonth.add(2, i);
                     materialCalendar.setCurrentMonth(new CalendarMonth(previousMonth));
                     return;
@@ -51,7 +53,7 @@ public final class MonthNavigationListener implements View.OnClickListener {
                 int i2 = i + 1;
                 // Advances only while the target position stays below the adapter's item count.
                 if (i2 < materialCalendar.recyclerView.getAdapter().getItemCount()) {
-                    Calendar nextMonth = CalendarHelper.calendarFor(calendarConstraints.c.o.o);
+                    Calendar nextMonth = CalendarHelper.calendarFor(calendarConstraints.calendarConstraints.start.firstOfMonth);
                     nextMonth.add(2, i2);
                     materialCalendar.setCurrentMonth(new CalendarMonth(nextMonth));
                     return;
