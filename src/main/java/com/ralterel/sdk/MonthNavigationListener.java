@@ -24,38 +24,36 @@ public final class MonthNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i;
-        MonthsPagerAdapter calendarConstraints = this.monthsPagerAdapter;
-        CalendarFragment materialCalendar = this.fragment;
+        int position;
         switch (this.mode) {
             case 0:
                 // At position 0 this gives -1, and the click does nothing.
-                i = ((LinearLayoutManager) materialCalendar.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
-                if (i >= 0) {
-                    // Calendar field 2 is MONTH, so the target is the base month plus i months;
+                position = ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
+                if (position >= 0) {
+                    // The target is the start month plus position months;
                     // for example, March plus 2 is May.
-                    Calendar previousMonth = CalendarHelper.calendarFor(calendarConstraints.calendarConstraints.start.firstOfMonth);
-                    previousMonth.add(2, i);
-                    materialCalendar.setCurrentMonth(new CalendarMonth(previousMonth));
+                    Calendar previousMonth = CalendarHelper.calendarFor(monthsPagerAdapter.calendarConstraints.start.firstOfMonth);
+                    previousMonth.add(Calendar.MONTH, position);
+                    fragment.setCurrentMonth(new CalendarMonth(previousMonth));
                     return;
                 }
                 return;
             default:
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) materialCalendar.recyclerView.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
                 View firstVisible = linearLayoutManager.findOneVisibleChild(0, linearLayoutManager.getChildCount(), false);
                 // With no visible child, the position is -1, so the forward step targets position
                 // 0.
                 if (firstVisible == null) {
-                    i = -1;
+                    position = -1;
                 } else {
-                    i = LayoutPositions.positionOf(firstVisible);
+                    position = LayoutPositions.positionOf(firstVisible);
                 }
-                int i2 = i + 1;
+                int nextPosition = position + 1;
                 // Advances only while the target position stays below the adapter's item count.
-                if (i2 < materialCalendar.recyclerView.getAdapter().getItemCount()) {
-                    Calendar nextMonth = CalendarHelper.calendarFor(calendarConstraints.calendarConstraints.start.firstOfMonth);
-                    nextMonth.add(2, i2);
-                    materialCalendar.setCurrentMonth(new CalendarMonth(nextMonth));
+                if (nextPosition < fragment.recyclerView.getAdapter().getItemCount()) {
+                    Calendar nextMonth = CalendarHelper.calendarFor(monthsPagerAdapter.calendarConstraints.start.firstOfMonth);
+                    nextMonth.add(Calendar.MONTH, nextPosition);
+                    fragment.setCurrentMonth(new CalendarMonth(nextMonth));
                     return;
                 }
                 return;
