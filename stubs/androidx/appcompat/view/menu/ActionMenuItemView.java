@@ -1,5 +1,5 @@
 // Stands in for androidx.appcompat.view.menu.ActionMenuItemView (appcompat is not on the classpath):
-// A, y and v are its popup callback, item invoker and item data under their minified names.
+// only the popup callback, item invoker and item data that the library pieces read.
 package androidx.appcompat.view.menu;
 
 import android.content.Context;
@@ -10,9 +10,9 @@ import com.ralterel.sdk.MenuItemEntry;
 import com.ralterel.sdk.MenuItemInvoker;
 
 public class ActionMenuItemView extends TextView {
-    public ItemPopupCallback A;
-    public MenuItemInvoker y;
-    public MenuItemEntry v;
+    public ItemPopupCallback mPopupCallback;
+    public MenuItemInvoker mItemInvoker;
+    public MenuItemEntry mItemData;
 
     public ActionMenuItemView(Context context) {
         super(context);

@@ -17,11 +17,12 @@ public final class ActionMenuItemHolder extends ItemViewForwarder {
 
     @Override
     public final MenuItemModel getItemData() {
-        // Returns null when A is null or when the presenter has no buttonPopup.
-        ItemPopupCallback itemImpl = view.A;
-        if (itemImpl == null) return null;
-        // This assumes A is a MenuBuilderHolder; any other type throws ClassCastException.
-        PopupOwner menuPresenter = ((MenuBuilderHolder) itemImpl).presenter.actionButtonPopup;
+        // Returns null when the popup callback is null or the presenter has no actionButtonPopup.
+        ItemPopupCallback popupCallback = view.mPopupCallback;
+        if (popupCallback == null) return null;
+        // This assumes the popup callback is a MenuBuilderHolder; any other type throws
+        // ClassCastException.
+        PopupOwner menuPresenter = ((MenuBuilderHolder) popupCallback).presenter.actionButtonPopup;
         MenuItemModel model = null;
         if (menuPresenter != null) {
             model = menuPresenter.getPopup();
@@ -34,11 +35,11 @@ public final class ActionMenuItemHolder extends ItemViewForwarder {
     @Override
     public final boolean isItemVisible() {
         boolean isVisible = false;
-        final ActionMenuItemView actionMenuItemView = view;
-        MenuItemInvoker p = actionMenuItemView.y;
-        // Returns false without checking the popup when y is null or invokeItem fails.
-        if (p != null
-             && p.invokeItem(actionMenuItemView.v)) {
+        MenuItemInvoker itemInvoker = view.mItemInvoker;
+        // Returns false without checking the popup when the item invoker is null or invokeItem
+        // fails.
+        if (itemInvoker != null
+             && itemInvoker.invokeItem(view.mItemData)) {
             MenuItemModel model = getItemData();
             if (model != null && model.isShowing()) {
                 isVisible = true;
