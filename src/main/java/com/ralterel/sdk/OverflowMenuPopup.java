@@ -3,6 +3,7 @@ package com.ralterel.sdk;
 import ai.welvalio.app.R;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 public final class OverflowMenuPopup extends MenuPresenter {
@@ -17,10 +18,10 @@ public final class OverflowMenuPopup extends MenuPresenter {
         // menu view when that button is null.
         if (!subMenu.item.isActionButton()) {
             View overflowButton = controller.overflowButton;
-            this.anchorView = overflowButton == null ? (View) controller.menuView : overflowButton;
+            this.anchorView = overflowButton == null ? controller.menuView : overflowButton;
         }
         // The callback is passed to the popup only if the popup already exists.
-        PopupCallback callback = (PopupCallback) (this.presenterCallback = controller.popupCallback);
+        PopupCallback callback = this.presenterCallback = controller.popupCallback;
         MenuPopupImpl popup = this.popup;
         if (popup != null) {
             popup.setCallback(callback);
@@ -31,9 +32,8 @@ public final class OverflowMenuPopup extends MenuPresenter {
         super(R.attr.actionOverflowMenuStyle, 0, context, overflowButton, menu, true);
         this.mode = 1;
         this.presenter = controller;
-        // 8388613 equals Gravity.END, aligning the dropdown to the end edge.
-        this.dropDownGravity = 8388613;
-        PopupCallback callback = (PopupCallback) (this.presenterCallback = controller.popupCallback);
+        this.dropDownGravity = Gravity.END;
+        PopupCallback callback = this.presenterCallback = controller.popupCallback;
         MenuPopupImpl popup = this.popup;
         if (popup != null) {
             popup.setCallback(callback);
@@ -46,8 +46,7 @@ public final class OverflowMenuPopup extends MenuPresenter {
         // clear the overflow popup. Both do this before super.onDismiss().
         switch (this.mode) {
             case 0:
-                ActionMenuController controller = this.presenter;
-                controller.actionButtonPopup = null;
+                this.presenter.actionButtonPopup = null;
                 super.onDismiss();
                 return;
             default:
