@@ -38,31 +38,29 @@ public final class AccessibilityActionCompat {
 
     // Every standard action is created here; only some of them are kept in fields.
     static {
-        // Each of these ids is one bit, double the one before: 1, 2, 4 up to 2097152, which is bit
-        // 21.
-        new AccessibilityActionCompat(1);
-        new AccessibilityActionCompat(2);
-        new AccessibilityActionCompat(4);
-        new AccessibilityActionCompat(8);
-        clickAction = new AccessibilityActionCompat(16);
-        new AccessibilityActionCompat(32);
-        new AccessibilityActionCompat(64);
-        new AccessibilityActionCompat(128);
-        // Ids 256 and 512 share one argument class, and so do 1024 and 2048.
-        new AccessibilityActionCompat(256, MovementGranularityHandler.class);
-        new AccessibilityActionCompat(512, MovementGranularityHandler.class);
-        new AccessibilityActionCompat(1024, HtmlElementHandler.class);
-        new AccessibilityActionCompat(2048, HtmlElementHandler.class);
-        scrollForwardAction = new AccessibilityActionCompat(4096);
-        scrollBackwardAction = new AccessibilityActionCompat(8192);
-        new AccessibilityActionCompat(16384);
-        new AccessibilityActionCompat(32768);
-        new AccessibilityActionCompat(65536);
-        new AccessibilityActionCompat(131072, SetSelectionHandler.class);
-        expandAction = new AccessibilityActionCompat(262144);
-        collapseAction = new AccessibilityActionCompat(524288);
-        dismissAction = new AccessibilityActionCompat(1048576);
-        new AccessibilityActionCompat(2097152, SetTextHandler.class);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_FOCUS);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLEAR_FOCUS);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_SELECT);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLEAR_SELECTION);
+        clickAction = new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_LONG_CLICK);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS);
+        // The two granularity moves share one argument class, and so do the two HTML element moves.
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_NEXT_AT_MOVEMENT_GRANULARITY, MovementGranularityHandler.class);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY, MovementGranularityHandler.class);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_NEXT_HTML_ELEMENT, HtmlElementHandler.class);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_PREVIOUS_HTML_ELEMENT, HtmlElementHandler.class);
+        scrollForwardAction = new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
+        scrollBackwardAction = new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_COPY);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_PASTE);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CUT);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_SET_SELECTION, SetSelectionHandler.class);
+        expandAction = new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_EXPAND);
+        collapseAction = new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_COLLAPSE);
+        dismissAction = new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_DISMISS);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_SET_TEXT, SetTextHandler.class);
 
         // Each SDK check guards the read of a platform constant so it only happens where that
         // constant exists. Below the level, the ternary passes null, and the constructor builds
