@@ -34,7 +34,7 @@ public final class AccessibilityActionCompat {
     /**
      * This is the class of the arguments the action takes, or null when it takes none.
      */
-    public final Class viewClass;
+    public final Class argumentClass;
 
     // Every standard action is created here; only some of them are kept in fields.
     static {
@@ -153,10 +153,10 @@ public final class AccessibilityActionCompat {
     }
 
     /**
-     * This creates a standard action whose arguments are of type viewClass.
+     * This creates a standard action whose arguments are of type argumentClass.
      */
-    public AccessibilityActionCompat(int id, Class viewClass) {
-        this(null, id, null, null, viewClass);
+    public AccessibilityActionCompat(int id, Class argumentClass) {
+        this(null, id, null, null, argumentClass);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class AccessibilityActionCompat {
      * @param label                The label for the AccessibilityActionCompat.
      */
     public AccessibilityActionCompat(Object standardActionObject, int id, String label,
-                                     ActionExtras extras, Class viewClass) {
+                                     ActionExtras extras, Class argumentClass) {
         this.actionId = id;
         this.extras = extras;
         // The label is only used here. When a platform object is passed, the label and id do not
@@ -178,6 +178,6 @@ public final class AccessibilityActionCompat {
         } else {
             this.platformAction = standardActionObject;
         }
-        this.viewClass = viewClass;
+        this.argumentClass = argumentClass;
     }
 }
