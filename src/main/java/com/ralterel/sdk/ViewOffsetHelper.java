@@ -13,12 +13,10 @@ public final class ViewOffsetHelper {
     }
 
     public final void applyOffsets() {
-        int i = this.offsetTop;
-        View view = this.view;
         // Shifts by the gap between the wanted and current offset, so repeated calls don't
         // accumulate. With layoutTop 10, top 15 and offsetTop 8, the view moves 3 to top 18. Left
         // always returns to layoutLeft.
-        ViewPropertyStore.offsetTopAndBottom(view, i - (view.getTop() - this.layoutTop));
+        ViewPropertyStore.offsetTopAndBottom(view, this.offsetTop - (view.getTop() - this.layoutTop));
         ViewPropertyStore.offsetLeftAndRight(view, 0 - (view.getLeft() - this.layoutLeft));
     }
 }
