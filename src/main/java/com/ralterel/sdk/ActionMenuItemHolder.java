@@ -16,7 +16,7 @@ public final class ActionMenuItemHolder extends ItemViewForwarder {
 
 
     @Override
-    public final MenuItemModel getItemData() {
+    public final MenuItemModel getPopup() {
         // Returns null when the popup callback is null or the presenter has no actionButtonPopup.
         ItemPopupCallback popupCallback = view.mPopupCallback;
         if (popupCallback == null) return null;
@@ -33,14 +33,14 @@ public final class ActionMenuItemHolder extends ItemViewForwarder {
 
     // Invokes the item and reports whether its popup is now showing.
     @Override
-    public final boolean isItemVisible() {
+    public final boolean onForwardingStarted() {
         boolean isVisible = false;
         MenuItemInvoker itemInvoker = view.mItemInvoker;
         // Returns false without checking the popup when the item invoker is null or invokeItem
         // fails.
         if (itemInvoker != null
              && itemInvoker.invokeItem(view.mItemData)) {
-            MenuItemModel model = getItemData();
+            MenuItemModel model = getPopup();
             if (model != null && model.isShowing()) {
                 isVisible = true;
             }

@@ -12,7 +12,7 @@ public abstract class ItemViewForwarder {
         this.source = source;
     }
 
-    public abstract MenuItemModel getItemData();
+    public abstract MenuItemModel getPopup();
 
-    public abstract boolean isItemVisible();
+    public abstract boolean onForwardingStarted();
 }
