@@ -158,7 +158,7 @@ public  final class AppWebViewClient extends WebViewClient {
 
                 // The chrome client is reinstalled on every page start.
                 webView.setWebChromeClient(activity.chromeClient);
-                ActivityEdgeState state = (ActivityEdgeState) EdgeToEdgeHelper.stateByActivity.get(activity);
+                ActivityEdgeState state = EdgeToEdgeHelper.stateByActivity.get(activity);
                 if (state != null) {
                     // The state is pointed at this WebView, and its per-load flags are cleared
                     // before refresh so it reflects the new load.
