@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import sun.misc.Unsafe;
 
 /**
- * Reads and writes values at raw offset j inside obj through Unsafe, with no bounds or type
+ * Reads and writes values at a raw offset inside an object through Unsafe, with no bounds or type
  * checks.
  */
 public final class UnsafeMemoryAccessor extends MemoryAccessorBase {
@@ -12,49 +12,49 @@ public final class UnsafeMemoryAccessor extends MemoryAccessorBase {
     }
 
     @Override // com.ralterel.sdk.MemoryAccessorBase
-    public final double getDouble(long j, Object obj) {
+    public final double getDouble(long offset, Object target) {
         // Doubles and floats pass through their long and int bit patterns, so a put followed by a
         // get returns the same value.
-        return Double.longBitsToDouble(this.unsafe.getLong(obj, j));
+        return Double.longBitsToDouble(this.unsafe.getLong(target, offset));
     }
 
     @Override // com.ralterel.sdk.MemoryAccessorBase
-    public final float getFloat(long j, Object obj) {
-        return Float.intBitsToFloat(this.unsafe.getInt(obj, j));
+    public final float getFloat(long offset, Object target) {
+        return Float.intBitsToFloat(this.unsafe.getInt(target, offset));
     }
 
     @Override // com.ralterel.sdk.MemoryAccessorBase
-    public final void putBoolean(Object obj, long j, boolean z) {
+    public final void putBoolean(Object target, long offset, boolean value) {
         // A boolean is stored as one byte, 1 or 0, written by the routine that matches the
         // platform byte order.
         if (UnsafeAccess.BIG_ENDIAN) {
-            UnsafeAccess.putByteBigEndian(obj, j, z ? (byte) 1 : 0);
+            UnsafeAccess.putByteBigEndian(target, offset, value ? (byte) 1 : 0);
         } else {
-            UnsafeAccess.putByteLittleEndian(obj, j, z ? (byte) 1 : 0);
+            UnsafeAccess.putByteLittleEndian(target, offset, value ? (byte) 1 : 0);
         }
     }
 
     @Override // com.ralterel.sdk.MemoryAccessorBase
-    public final void putByte(Object obj, long j, byte b) {
+    public final void putByte(Object target, long offset, byte value) {
         if (UnsafeAccess.BIG_ENDIAN) {
-            UnsafeAccess.putByteBigEndian(obj, j, b);
+            UnsafeAccess.putByteBigEndian(target, offset, value);
         } else {
-            UnsafeAccess.putByteLittleEndian(obj, j, b);
+            UnsafeAccess.putByteLittleEndian(target, offset, value);
         }
     }
 
     @Override // com.ralterel.sdk.MemoryAccessorBase
-    public final void putDouble(Object obj, long j, double d) {
-        this.unsafe.putLong(obj, j, Double.doubleToLongBits(d));
+    public final void putDouble(Object target, long offset, double value) {
+        this.unsafe.putLong(target, offset, Double.doubleToLongBits(value));
     }
 
     @Override // com.ralterel.sdk.MemoryAccessorBase
-    public final void putFloat(Object obj, long j, float f) {
-        this.unsafe.putInt(obj, j, Float.floatToIntBits(f));
+    public final void putFloat(Object target, long offset, float value) {
+        this.unsafe.putInt(target, offset, Float.floatToIntBits(value));
     }
 
     @Override // com.ralterel.sdk.MemoryAccessorBase
-    public final boolean getBoolean(long j, Object obj) {
-        return UnsafeAccess.BIG_ENDIAN ? UnsafeAccess.getBooleanBigEndian(j, obj) : UnsafeAccess.getBooleanLittleEndian(j, obj);
+    public final boolean getBoolean(long offset, Object target) {
+        return UnsafeAccess.BIG_ENDIAN ? UnsafeAccess.getBooleanBigEndian(offset, target) : UnsafeAccess.getBooleanLittleEndian(offset, target);
     }
 }
