@@ -1,5 +1,5 @@
 package com.ralterel.sdk;
 
 public abstract class FailureHandlerNode implements ThrowableHandler {
-    public abstract void handleFailure(Throwable th);
+    public abstract void handleFailure(Throwable cause);
 }

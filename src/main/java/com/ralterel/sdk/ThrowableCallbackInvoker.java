@@ -10,14 +10,14 @@ public final class ThrowableCallbackInvoker extends FailureHandlerNode {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // A non-Throwable argument throws ClassCastException. Always returns Unit.
-        handleFailure((Throwable) obj);
+        handleFailure((Throwable) value);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final void handleFailure(Throwable th) {
-        this.callback.invoke(th);
+    public final void handleFailure(Throwable cause) {
+        this.callback.invoke(cause);
     }
 }

@@ -1,5 +1,5 @@
 package com.ralterel.sdk;
 
 public interface ThrowableHandler {
-    Object invoke(Object obj);
+    Object invoke(Object value);
 }
