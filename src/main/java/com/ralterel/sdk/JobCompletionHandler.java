@@ -13,21 +13,21 @@ public final class JobCompletionHandler extends LambdaBase implements ThrowableH
     public final int kind;
     public final Object receiver;
 
-    public JobCompletionHandler(Object obj, int i, Object obj2) {
+    public JobCompletionHandler(Object receiver, int kind, Object argument) {
         super(1);
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override // com.ralterel.sdk.ThrowableHandler
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: {
-                Throwable th = (Throwable) obj;
-                if (th != null) {
+                Throwable cause = (Throwable) value;
+                if (cause != null) {
                     // A cancellation cancels the future instead of failing it with an exception.
-                    if (th instanceof CancellationException) {
+                    if (cause instanceof CancellationException) {
                         FutureCompleter completer = (FutureCompleter) this.receiver;
                         completer.attemptedSetting = true;
                         CompleterFuture future = completer.future;
@@ -42,7 +42,7 @@ public final class JobCompletionHandler extends LambdaBase implements ThrowableH
                         FutureCompleter completer = (FutureCompleter) this.receiver;
                         completer.attemptedSetting = true;
                         CompleterFuture future = completer.future;
-                        if (future != null && future.delegate.setException(th)) {
+                        if (future != null && future.delegate.setException(cause)) {
                             completer.tag = null;
                             completer.future = null;
                             completer.cancellationFuture = null;
@@ -53,17 +53,17 @@ public final class JobCompletionHandler extends LambdaBase implements ThrowableH
                     // the result.
                     JobBase job = (JobBase) (DeferredJob) this.argument;
                     FutureCompleter completer = (FutureCompleter) this.receiver;
-                    Object o = job.getState();
+                    Object state = job.getState();
                     // Called before completion, this throws rather than delivering a partial
                     // state.
-                    if (o instanceof IncompleteState) {
-                        throw new IllegalStateException("This job has not completed yet".toString());
-                    } else if (o instanceof CompletedWithError) {
-                        throw sneakyThrow(((CompletedWithError) o).cause);
+                    if (state instanceof IncompleteState) {
+                        throw new IllegalStateException("This job has not completed yet");
+                    } else if (state instanceof CompletedWithError) {
+                        throw sneakyThrow(((CompletedWithError) state).cause);
                     } else {
                         IncompleteStateBox box;
-                        if (o instanceof IncompleteStateBox) {
-                            box = (IncompleteStateBox) o;
+                        if (state instanceof IncompleteStateBox) {
+                            box = (IncompleteStateBox) state;
                         } else {
                             box = null;
                         }
@@ -72,12 +72,12 @@ public final class JobCompletionHandler extends LambdaBase implements ThrowableH
                         if (box != null) {
                             IncompleteState unboxed = box.state;
                             if (unboxed != null) {
-                                o = unboxed;
+                                state = unboxed;
                             }
                         }
                         completer.attemptedSetting = true;
                         CompleterFuture future = completer.future;
-                        if (future != null && future.delegate.set(o)) {
+                        if (future != null && future.delegate.set(state)) {
                             completer.tag = null;
                             completer.future = null;
                             completer.cancellationFuture = null;
@@ -87,7 +87,7 @@ public final class JobCompletionHandler extends LambdaBase implements ThrowableH
                 return Unit.INSTANCE;
             }
             default: {
-                Database db = (Database) obj;
+                Database db = (Database) value;
                 ParameterChecks.checkParameter(db, "db");
                 DatabaseHandler handler = (DatabaseHandler) this.receiver;
                 Objects.requireNonNull(handler);
