@@ -30,19 +30,16 @@ public final class LogEvent extends LogEventBase {
             return true;
         }
         if (obj instanceof LogEventBase) {
-            LogEventBase other = (LogEventBase) obj;
-            if (this.eventTimeMs == ((LogEvent) other).eventTimeMs) {
-                Integer num = this.eventCode;
-                if (num != null ? num.equals(((LogEvent) other).eventCode) : ((LogEvent) other).eventCode == null) {
-                    if (this.eventUptimeMs == ((LogEvent) other).eventUptimeMs) {
+            LogEvent other = (LogEvent) obj;
+            if (this.eventTimeMs == other.eventTimeMs) {
+                if (this.eventCode != null ? this.eventCode.equals(other.eventCode) : other.eventCode == null) {
+                    if (this.eventUptimeMs == other.eventUptimeMs) {
                         // sourceExtension is compared by content, so distinct arrays with the same
                         // bytes are equal.
-                        if (Arrays.equals((byte[]) this.sourceExtension, (byte[]) (other instanceof LogEvent ? ((LogEvent) other).sourceExtension : ((LogEvent) other).sourceExtension))) {
-                            String str = this.sourceExtensionJsonProto3;
-                            if (str != null ? str.equals(((LogEvent) other).sourceExtensionJsonProto3) : ((LogEvent) other).sourceExtensionJsonProto3 == null) {
-                                if (this.timezoneOffsetSeconds == ((LogEvent) other).timezoneOffsetSeconds) {
-                                    NetworkConnectionInfo networkConnectionInfo = this.networkConnectionInfo;
-                                    if (networkConnectionInfo != null ? networkConnectionInfo.equals(((LogEvent) other).networkConnectionInfo) : ((LogEvent) other).networkConnectionInfo == null) {
+                        if (Arrays.equals(this.sourceExtension, other.sourceExtension)) {
+                            if (this.sourceExtensionJsonProto3 != null ? this.sourceExtensionJsonProto3.equals(other.sourceExtensionJsonProto3) : other.sourceExtensionJsonProto3 == null) {
+                                if (this.timezoneOffsetSeconds == other.timezoneOffsetSeconds) {
+                                    if (this.networkConnectionInfo != null ? this.networkConnectionInfo.equals(other.networkConnectionInfo) : other.networkConnectionInfo == null) {
                                         return true;
                                     }
                                 }
@@ -61,18 +58,15 @@ public final class LogEvent extends LogEventBase {
      * 0. Longs fold high and low halves, so 0x100000001 folds to 1 ^ 1 = 0.
      */
     public int hashCode() {
-        long j = this.eventTimeMs;
-        int i = (((((int) (j ^ (j >>> 32))) ^ 1000003) * 1000003) ^ (this.eventCode == null ? 0 : this.eventCode.hashCode())) * 1000003;
-        long j2 = this.eventUptimeMs;
-        int hashCode = (((((i ^ ((int) (j2 ^ (j2 >>> 32)))) * 1000003) ^ Arrays.hashCode((byte[]) this.sourceExtension)) * 1000003) ^ (this.sourceExtensionJsonProto3 == null ? 0 : this.sourceExtensionJsonProto3.hashCode())) * 1000003;
-        long j3 = this.timezoneOffsetSeconds;
-        return (((hashCode ^ ((int) (j3 ^ (j3 >>> 32)))) * 1000003) ^ (this.networkConnectionInfo == null ? 0 : this.networkConnectionInfo.hashCode()));
+        int hash = (((((int) (this.eventTimeMs ^ (this.eventTimeMs >>> 32))) ^ 1000003) * 1000003) ^ (this.eventCode == null ? 0 : this.eventCode.hashCode())) * 1000003;
+        hash = (((((hash ^ ((int) (this.eventUptimeMs ^ (this.eventUptimeMs >>> 32)))) * 1000003) ^ Arrays.hashCode(this.sourceExtension)) * 1000003) ^ (this.sourceExtensionJsonProto3 == null ? 0 : this.sourceExtensionJsonProto3.hashCode())) * 1000003;
+        return (((hash ^ ((int) (this.timezoneOffsetSeconds ^ (this.timezoneOffsetSeconds >>> 32)))) * 1000003) ^ (this.networkConnectionInfo == null ? 0 : this.networkConnectionInfo.hashCode()));
     }
 
     /**
      * Prints the array's contents rather than its identity.
      */
     public String toString() {
-        return "LogEvent{eventTimeMs=" + this.eventTimeMs + ", eventCode=" + this.eventCode + ", eventUptimeMs=" + this.eventUptimeMs + ", sourceExtension=" + Arrays.toString((byte[]) this.sourceExtension) + ", sourceExtensionJsonProto3=" + this.sourceExtensionJsonProto3 + ", timezoneOffsetSeconds=" + this.timezoneOffsetSeconds + ", networkConnectionInfo=" + this.networkConnectionInfo + "}";
+        return "LogEvent{eventTimeMs=" + this.eventTimeMs + ", eventCode=" + this.eventCode + ", eventUptimeMs=" + this.eventUptimeMs + ", sourceExtension=" + Arrays.toString(this.sourceExtension) + ", sourceExtensionJsonProto3=" + this.sourceExtensionJsonProto3 + ", timezoneOffsetSeconds=" + this.timezoneOffsetSeconds + ", networkConnectionInfo=" + this.networkConnectionInfo + "}";
     }
 }
