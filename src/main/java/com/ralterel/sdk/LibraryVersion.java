@@ -6,7 +6,7 @@ public final class LibraryVersion implements Comparable {
 
     public LibraryVersion() {
         if (!new IntSpan(0, 255, 1).contains(1) || !new IntSpan(0, 255, 1).contains(8) || !new IntSpan(0, 255, 1).contains(22)) {
-            throw new IllegalArgumentException("Version components are out of range: 1.8.22".toString());
+            throw new IllegalArgumentException("Version components are out of range: 1.8.22");
         }
         // 1.8.22 packed as (major << 16) | (minor << 8) | patch
         this.packedVersion = 67606;
@@ -20,19 +20,15 @@ public final class LibraryVersion implements Comparable {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        boolean z = true;
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        LibraryVersion libraryVersion = obj instanceof LibraryVersion ? (LibraryVersion) obj : null;
+        LibraryVersion libraryVersion = other instanceof LibraryVersion ? (LibraryVersion) other : null;
         if (libraryVersion == null) {
             return false;
         }
-        if (this.packedVersion != libraryVersion.packedVersion) {
-            z = false;
-        }
-        return z;
+        return this.packedVersion == libraryVersion.packedVersion;
     }
 
     @Override
