@@ -1,23 +1,23 @@
 package com.ralterel.sdk;
 
-public final class ImmutableMapValues extends BaseImmutableSet {
+public final class ImmutableMapKeySet extends BaseImmutableSet {
     public final transient BaseImmutableList list;
     public final transient BaseImmutableMap map;
 
-    public ImmutableMapValues(BaseImmutableMap map, ArrayImmutableList list) {
+    public ImmutableMapKeySet(BaseImmutableMap map, ArrayImmutableList list) {
         this.map = map;
         this.list = list;
     }
 
     @Override
-    public final int copyInto(Object[] objArr) {
-        return this.list.copyInto(objArr);
+    public final int copyInto(Object[] dst) {
+        return this.list.copyInto(dst);
     }
 
     @Override
-    public final boolean contains(Object obj) {
+    public final boolean contains(Object object) {
         // An element counts as present when the map holds a non-null mapping for it as a key.
-        return this.map.get(obj) != null;
+        return this.map.get(object) != null;
     }
 
     @Override
