@@ -5,9 +5,9 @@ import com.google.android.material.internal.CheckableImageButton;
 public final class ClearListenersAction extends IconDelegate {
     public final int variant;
 
-    public ClearListenersAction(IconHost iconHost, int i) {
+    public ClearListenersAction(IconHost iconHost, int variant) {
         super(iconHost);
-        this.variant = i;
+        this.variant = variant;
     }
 
     /**

@@ -18,12 +18,12 @@ public final class ConnectionStatusParcel extends SafeParcelObject {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int headerPosition = SupportUtils.beginHeader(parcel, 20293);
         SupportUtils.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.errorCode);
-        SupportUtils.writeParcelable(parcel, 2, this.connectionResult, i);
-        SupportUtils.writeParcelable(parcel, 3, this.resolution, i);
+        SupportUtils.writeParcelable(parcel, 2, this.connectionResult, flags);
+        SupportUtils.writeParcelable(parcel, 3, this.resolution, flags);
         SupportUtils.finishHeader(parcel, headerPosition);
     }
 }
