@@ -15,20 +15,20 @@ public final class InitializerViewModelFactory implements ViewModelFactory {
     }
 
     @Override
-    public final ViewModel createWithExtras(Class cls, CreationExtras creationExtras) {
+    public final ViewModel createWithExtras(Class modelClass, CreationExtras extras) {
         ViewModel viewModel = null;
         // There is no early exit. If several initializers match the class, the last one wins, and
         // a non-ViewModel result from it discards earlier matches.
         for (ViewModelInitializer viewModelInitializer : this.initializers) {
-            if (ParameterChecks.areEqual(viewModelInitializer.clazz, cls)) {
-                Object invoke = viewModelInitializer.initializer.invoke(creationExtras);
-                viewModel = invoke instanceof ViewModel ? (ViewModel) invoke : null;
+            if (ParameterChecks.areEqual(viewModelInitializer.clazz, modelClass)) {
+                Object created = viewModelInitializer.initializer.invoke(extras);
+                viewModel = created instanceof ViewModel ? (ViewModel) created : null;
             }
         }
         // Reached when nothing matched or the last match returned null or a non-ViewModel.
         if (viewModel != null) {
             return viewModel;
         }
-        throw new IllegalArgumentException("No initializer set for given class ".concat(cls.getName()));
+        throw new IllegalArgumentException("No initializer set for given class ".concat(modelClass.getName()));
     }
 }
