@@ -1,7 +1,7 @@
 package com.ralterel.sdk;
 
 public interface MessageInfoSource {
-    boolean isSupported(Class cls);
+    boolean isSupported(Class messageType);
 
-    MessageInfo messageInfoFor(Class cls);
+    MessageInfo messageInfoFor(Class messageType);
 }

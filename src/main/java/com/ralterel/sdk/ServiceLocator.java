@@ -10,9 +10,9 @@ public interface ServiceLocator {
 
     Set getAllOf(QualifiedKey key);
 
-    Object getService(Class cls);
+    Object getService(Class type);
 
-    ValueProvider getProvider(Class cls);
+    ValueProvider getProvider(Class type);
 
     ValueProvider getProviderFor(QualifiedKey key);
 }
