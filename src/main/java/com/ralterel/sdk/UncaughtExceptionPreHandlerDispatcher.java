@@ -23,10 +23,10 @@ public final class UncaughtExceptionPreHandlerDispatcher extends AbstractCorouti
         // Only API 26 and 27 are handled. On every other release this method does nothing.
         if (26 <= sdk && sdk < 28) {
             // The pre-handler lookup is resolved once and cached; "this" marks it as not yet resolved.
-            Object s = _preHandler;
+            Object cached = _preHandler;
             Method method;
-            if (s != this) {
-                method = (Method) s;
+            if (cached != this) {
+                method = (Method) cached;
             } else {
                 Method candidate;
                 try {
